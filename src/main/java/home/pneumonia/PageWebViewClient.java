@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.special.base.application.BaseApplication;
 
-import base.net.NetworkUtils;
+import lib.app.network.NetworkUtils;
 import common.util.StringUtils;
 
 public class PageWebViewClient extends WebViewClient {

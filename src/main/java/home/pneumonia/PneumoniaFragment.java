@@ -27,7 +27,7 @@ import com.special.base.application.BaseApplication;
 import com.special.home.R;
 import com.special.widgets.view.RefreshNotifyView;
 
-import base.config.RemoteConfig;
+import lib.cloud.config.data.RemoteConfig;
 import common.util.StatusBarUtils;
 import common.util.StringUtils;
 import home.tab.HomeTab;

@@ -37,8 +37,8 @@ import core.module.detect.manager.AutoDetectManager;
 import core.module.detect.widget.LineItemDecoration;
 import core.module.report.stat.ReportManager;
 import core.module.util.NotificationParams;
-import core.module.util.StatusBarUtils;
-import core.module.util.ToastUtils;
+import common.util.StatusBarUtils;
+import lib.app.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

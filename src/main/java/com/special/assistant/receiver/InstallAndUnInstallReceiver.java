@@ -9,7 +9,7 @@ import com.special.assistant.ui.InstallAndUninstallActivity;
 import com.special.base.receiver.CMBaseReceiver;
 
 import core.app.util.AppLogger;
-import core.app.util.StringUtils;
+import common.util.StringUtils;
 
 public class InstallAndUnInstallReceiver extends CMBaseReceiver {
     public void registerActions(Context context) {

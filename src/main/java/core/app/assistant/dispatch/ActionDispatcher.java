@@ -1,0 +1,25 @@
+package core.app.assistant.dispatch;
+
+import android.content.Context;
+
+import core.app.assistant.log.AssistantLog;
+import core.app.popup.PopupHandler;
+import core.popup.sdk.registry.PopupRegistry;
+
+/**
+ * Hands the assistant's scenes (1 unlock, 2 home key, 4 Wi-Fi) to the registered popup handler.
+ */
+public class ActionDispatcher {
+
+    public static void onUserPresent(Context context) {
+        dispatch(context, 1);
+    }
+
+    public static void dispatch(Context context, int scene) {
+        AssistantLog.info("dispatch scene " + scene);
+        PopupHandler handler = PopupRegistry.handler;
+        if (handler != null) {
+            handler.handle(context, scene);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package core.module.detect;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.special.accountdetect.DetectMainActivity;
+
+import core.module.detect.data.DetectDataHelper;
+
+/**
+ * Saves what the user types, so it comes back next time; the restore itself is not saved again.
+ */
+public class NotificationContext implements TextWatcher {
+
+    public final DetectMainActivity activity;
+
+    public NotificationContext(DetectMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (!activity.inputReady) {
+            DetectDataHelper.saveInput(s.toString());
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+}

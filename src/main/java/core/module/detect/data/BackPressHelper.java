@@ -1,0 +1,12 @@
+package core.module.detect.data;
+
+import com.special.accountdetect.DetectMainActivity;
+
+public class BackPressHelper {
+
+    public static void handleBack(DetectMainActivity.ActionCallback callback) {
+        if (callback != null) {
+            callback.onAction();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package home.pneumonia;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Header "safe check": opens the account-leak check.
+ */
+public class SafeCheckClickListener implements View.OnClickListener {
+    public final MainListAdapter adapter;
+
+    public SafeCheckClickListener(MainListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ARouter.getInstance().build("/accountdetect/DetectMainActivity").navigation(MainListAdapter.getActivity(adapter));
+    }
+}

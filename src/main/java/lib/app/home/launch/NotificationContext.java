@@ -1,0 +1,47 @@
+package lib.app.home.launch;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.notifybar.PopupPrefs;
+
+/**
+ * A home launch that came from a notification or feature card: the intent's "from" extra holds
+ * its click code (4100-4112).
+ */
+public class NotificationContext {
+
+    public static final NotificationContext INSTANCE = new NotificationContext();
+
+    public static NotificationContext getInstance() {
+        return INSTANCE;
+    }
+
+    public static boolean isClickCode(int from) {
+        return from >= 4100 && from <= 4112;
+    }
+
+    public boolean isReady(Activity activity) {
+        Intent intent = activity.getIntent();
+        return intent != null && isClickCode(intent.getIntExtra("from", 0));
+    }
+
+    /**
+     * Records the feature use; the privacy card (4112) opens the account-leak check, the others
+     * stay on home.
+     */
+    public void handle(Activity activity, Intent intent, int requestCode) {
+        int from = intent == null ? 0 : intent.getIntExtra("from", 0);
+        if (!isClickCode(from)) {
+            return;
+        }
+        PopupPrefs.recordFeatureUse(from);
+        if (from == 4112) {
+            ARouter.getInstance().build("/accountdetect/DetectMainActivity")
+                    .withInt("from", from)
+                    .navigation(activity, requestCode);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ad SDK: load and show callbacks.
+package lib.ads.sdk.listener;
+
+import lib.ads.sdk.model.bean.AdInfo;
+
+public interface AdListener {
+
+    default void onAdLoaded(AdInfo ad) {
+    }
+
+    default void onAdFailed(String reason) {
+    }
+
+    default void onAdShow(AdInfo ad) {
+    }
+
+    default void onAdClick(AdInfo ad) {
+    }
+
+    default void onAdClose(AdInfo ad) {
+    }
+}
