@@ -1,6 +1,7 @@
 package core.app.util;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -9,8 +10,13 @@ import android.os.Bundle;
 public class ContextHelper {
 
     public static String getMetaData(Context context, String key) {
-        Bundle metaData = context.getApplicationInfo().metaData;
-        return metaData == null ? "" : metaData.getString(key, "");
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? "" : metaData.getString(key, "");
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
