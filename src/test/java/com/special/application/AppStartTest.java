@@ -3,7 +3,6 @@ package com.special.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.view.View;
@@ -15,16 +14,12 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.special.home.HomeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stub.server.StandInServer;
 
 /**
  * The app's start: MainEntry from the manifest, its routes, and the launcher HomeActivity. Also the
@@ -33,23 +28,11 @@ import stub.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void appStartsAndShowsTheHomeScreen() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainEntry);
-        setMeta("server.url", "http://127.0.0.1:" + server.getPort());
+        TestApp.useServer();
         for (String path : new String[]{"/home/MainFragment", "/weather/NewWeatherFragment",
                 "/weather/ConcernWeatherFragment", "/home/PneumoniaFragment", "/news/NewsServiceImpl",
                 "/assistant/service", "/clean/service", "/boost/ProcessManagerActivity",
@@ -65,15 +48,6 @@ public class AppStartTest {
         collectTexts(home.getWindow().getDecorView(), texts);
         System.out.println("Home screen shows:" + texts);
         assertTrue(texts.toString(), texts.length() > 0);
-    }
-
-    /**
-     * Changes a setting of the manifest's meta-data, as another build of the app would carry it.
-     */
-    public static void setMeta(String key, String value) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString(key, value);
     }
 
     static void collectTexts(View view, StringBuilder out) {
