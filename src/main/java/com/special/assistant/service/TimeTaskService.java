@@ -52,6 +52,7 @@ public class TimeTaskService extends Service {
         if (context == null) return;
         AppLogger.d("TimeTaskService", "time task set");
         Intent intent = new Intent("com.special.assistant.service.TimeTaskService.action");
+        intent.setPackage(context.getPackageName());
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent operation = PendingIntent.getService(context,
                 401,
