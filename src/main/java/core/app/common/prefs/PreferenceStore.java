@@ -7,46 +7,41 @@ import com.special.base.application.BaseApplication;
 
 public class PreferenceStore {
 
-    public static PreferenceStore instance;
+    public static final PreferenceStore instance = new PreferenceStore();
 
-    public final SharedPreferences prefs;
-
-    public PreferenceStore(Context context) {
-        prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
-    }
-
-    public static synchronized PreferenceStore getInstance() {
-        if (instance == null) {
-            instance = new PreferenceStore(BaseApplication.getContext());
-        }
+    public static PreferenceStore getInstance() {
         return instance;
     }
 
+    public SharedPreferences prefs() {
+        return BaseApplication.getContext().getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+    }
+
     public boolean isFirstRunHandled() {
-        return prefs.getBoolean("first_run_handled", false);
+        return prefs().getBoolean("first_run_handled", false);
     }
 
     public void setFirstRunHandled(boolean handled) {
-        prefs.edit().putBoolean("first_run_handled", handled).apply();
+        prefs().edit().putBoolean("first_run_handled", handled).apply();
     }
 
     public long getFirstLaunchTime() {
-        return prefs.getLong("first_launch_time", 0L);
+        return prefs().getLong("first_launch_time", 0L);
     }
 
     public void saveFirstLaunchTime() {
-        prefs.edit().putLong("first_launch_time", System.currentTimeMillis()).apply();
+        prefs().edit().putLong("first_launch_time", System.currentTimeMillis()).apply();
     }
 
     public void setPid(int pid) {
-        prefs.edit().putInt("pid", pid).apply();
+        prefs().edit().putInt("pid", pid).apply();
     }
 
     public int getTaskId() {
-        return prefs.getInt("task_id", 0);
+        return prefs().getInt("task_id", 0);
     }
 
     public void setTaskId(int taskId) {
-        prefs.edit().putInt("task_id", taskId).apply();
+        prefs().edit().putInt("task_id", taskId).apply();
     }
 }
