@@ -21,9 +21,4 @@ public class ExpressAdLoadListener implements AdListener {
         HomeActivity.setInterstitialAd(activity, ad);
         HomeActivity.setAdLoaded(activity, true);
     }
-
-    @Override
-    public void onAdFailed(String reason) {
-        HomeActivity.setAdLoaded(activity, false);
-    }
 }

@@ -19,8 +19,6 @@ public class HomeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("com.action.tasktoback".equals(intent.getAction())) {
-            activity.moveTaskToBack(true);
-        }
+        activity.moveTaskToBack(true);
     }
 }

@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 
-/**
- * Hands out its own copy of the ApplicationInfo, so a caller may change it (e.g. the target SDK)
- * without touching the application's.
- */
+/** Hands out its own copy of the ApplicationInfo, so a caller may change it. */
 public class NotificationContext extends ContextWrapper {
     public final ApplicationInfo info;
 

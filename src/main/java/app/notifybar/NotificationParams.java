@@ -4,10 +4,9 @@ public class NotificationParams {
     public String title;
     public String content;
     public String buttonText;
-    /** 1: the custom layout with a button; otherwise the system template. */
+    /** 1: the layout with a button; otherwise the system template. */
     public int displayType;
-    /** Heads-up priority. */
     public boolean highlight;
-    /** 2: warning button colour (NotifyTypeMapper). */
+    /** 2: warning button colour. */
     public int styleType;
 }

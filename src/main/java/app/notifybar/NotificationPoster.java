@@ -17,25 +17,19 @@ import com.special.home.HomeActivity;
 import com.special.popup.feature.NotificationSetting;
 
 public class NotificationPoster {
-    public static final String CHANNEL = "common";
 
     /** Creates the channel "common" when missing. */
     public static void ensureChannel(NotificationManager nm) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel(CHANNEL) == null) {
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL, "常用通知",
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && nm.getNotificationChannel("common") == null) {
+            nm.createNotificationChannel(new NotificationChannel("common", "常用通知",
                     NotificationManager.IMPORTANCE_HIGH));
         }
     }
 
-    /**
-     * Posts the card as notification setting.notifyId; a tap opens HomeActivity with "from" = notifyId.
-     */
+    /** Posts as notification setting.notifyId; a tap opens HomeActivity with "from" = notifyId. */
     public static boolean post(NotificationSetting setting, NotificationParams params) {
         Context context = BaseApplication.getContext();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm == null) {
-            return false;
-        }
         ensureChannel(nm);
         Intent intent = new Intent(context, HomeActivity.class);
         intent.putExtra("from", setting.notifyId);
@@ -43,13 +37,11 @@ public class NotificationPoster {
         PendingIntent open = PendingIntent.getActivity(context, setting.notifyId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "common")
                 .setSmallIcon(R.drawable.popup_ic_notify)
                 .setContentTitle(params.title)
                 .setContentText(params.content)
                 .setContentIntent(open)
-                // style 1 stays in the bar; others go away on tap
-                .setOngoing(setting.style == 1)
                 .setAutoCancel(setting.style != 1)
                 .setPriority(params.highlight ? NotificationCompat.PRIORITY_HIGH : NotificationCompat.PRIORITY_DEFAULT);
         if (params.displayType == 1) {
@@ -65,12 +57,7 @@ public class NotificationPoster {
             views.setOnClickPendingIntent(R.id.popup_notify_button, open);
             builder.setCustomContentView(views);
         }
-        try {
-            nm.notify(setting.notifyId, builder.build());
-            return true;
-        } catch (RuntimeException e) {
-            PopupPrefs.log("post failed: " + e);
-            return false;
-        }
+        nm.notify(setting.notifyId, builder.build());
+        return true;
     }
 }

@@ -7,30 +7,18 @@ import android.util.Log;
 import com.special.base.application.BaseApplication;
 
 import app.core.popup.PopupManager;
-import core.popup.sdk.setup.PopupSetup;
 import lib.cloud.config.data.RemoteConfig;
 
-/**
- * Settings and persisted state of the notification-bar popup: last show time, card rotation,
- * feature use times.
- */
+/** Settings and persisted state of the notification-bar popup. */
 public class PopupPrefs {
-    public static final String SECTION = "cm_notify_popup";
-    /** Click code of each card type 1..7. */
-    public static final int[] CLICK_CODES = {4100, 4101, 4102, 4103, 4104, 4105, 4112};
-    public static final long FEATURE_INTERVAL = 5 * 60 * 1000L;
-
-    public static PopupPrefs instance;
+    public static final PopupPrefs INSTANCE = new PopupPrefs();
     public static boolean release;
     public static int showIntervalMinutes = 60;
     public static int maxShowCount = 3;
     public static int showType = 1;
 
-    public static synchronized PopupPrefs getInstance() {
-        if (instance == null) {
-            instance = new PopupPrefs();
-        }
-        return instance;
+    public static PopupPrefs getInstance() {
+        return INSTANCE;
     }
 
     /** Release builds keep the popup log quiet. */
@@ -39,11 +27,10 @@ public class PopupPrefs {
         refresh();
     }
 
-    /** Re-reads the cloud settings of the popup. */
     public static void refresh() {
-        showIntervalMinutes = RemoteConfig.getIntValue(9, SECTION, "interval_minutes", 60);
-        maxShowCount = RemoteConfig.getIntValue(9, SECTION, "max_count", 3);
-        showType = RemoteConfig.getIntValue(9, SECTION, "show_type", 1);
+        showIntervalMinutes = RemoteConfig.getIntValue(9, "cm_notify_popup", "interval_minutes", 60);
+        maxShowCount = RemoteConfig.getIntValue(9, "cm_notify_popup", "max_count", 3);
+        showType = RemoteConfig.getIntValue(9, "cm_notify_popup", "show_type", 1);
     }
 
     public static SharedPreferences prefs() {
@@ -51,12 +38,12 @@ public class PopupPrefs {
     }
 
     public static void log(String msg) {
-        if (!release || PopupSetup.debug) {
+        if (!release) {
             Log.d("NotifyPopup", msg);
         }
     }
 
-    /** Saves the show time; the next show starts from the following card of the rotation. */
+    /** Saves the show time; the next show starts from the following card. */
     public static void saveShowTime() {
         prefs().edit().putLong("last_show_time", System.currentTimeMillis()).apply();
         nextCardType();
@@ -64,8 +51,7 @@ public class PopupPrefs {
 
     /** True when the show interval has passed since the last show. */
     public static boolean isAllowedToday() {
-        long last = prefs().getLong("last_show_time", 0L);
-        return System.currentTimeMillis() - last >= showIntervalMinutes * 60 * 1000L;
+        return System.currentTimeMillis() - prefs().getLong("last_show_time", 0L) >= showIntervalMinutes * 60000L;
     }
 
     public static boolean isMaxShowCountReached() {
@@ -76,18 +62,15 @@ public class PopupPrefs {
         return prefs().getInt("card_type", 1);
     }
 
-    /** Moves the rotation on: 1 → 2 … 7 → 1. */
+    /** 1 → 2 … 7 → 1. */
     public static void nextCardType() {
         prefs().edit().putInt("card_type", getShowCardType() % 7 + 1).apply();
     }
 
     /** False when the card's feature was used in the last 5 minutes. */
     public static boolean isIntervalSatisfied(int cardType) {
-        if (cardType < 1 || cardType > 7) {
-            return true;
-        }
-        long used = prefs().getLong("feature_use_" + CLICK_CODES[cardType - 1], 0L);
-        return System.currentTimeMillis() - used >= FEATURE_INTERVAL;
+        int clickCode = cardType == 7 ? 4112 : 4099 + cardType;
+        return System.currentTimeMillis() - prefs().getLong("feature_use_" + clickCode, 0L) >= 300000L;
     }
 
     public static int getShowType() {

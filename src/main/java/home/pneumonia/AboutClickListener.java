@@ -11,9 +11,6 @@ public class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemActionListener listener = MainListAdapter.getListener(adapter);
-        if (listener != null) {
-            listener.onAboutClick();
-        }
+        MainListAdapter.getListener(adapter).onAboutClick();
     }
 }

@@ -87,7 +87,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 return;
             }
 
-            int type = items.get(i).getBackgroundType();
+            int type = items.get(parent.getChildAdapterPosition(parent.getChildAt(i))).getBackgroundType();
 
             View child = parent.getChildAt(i);
             left = parent.getPaddingLeft();

@@ -11,9 +11,6 @@ public class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemActionListener listener = MainListAdapter.getListener(adapter);
-        if (listener != null) {
-            listener.onFeedbackClick();
-        }
+        MainListAdapter.getListener(adapter).onFeedbackClick();
     }
 }

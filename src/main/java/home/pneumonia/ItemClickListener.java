@@ -2,9 +2,6 @@ package home.pneumonia;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import core.app.stats.StatsReporter;
 import home.pneumonia.card.HomeCard;
 
 public class ItemClickListener implements View.OnClickListener {
@@ -20,17 +17,8 @@ public class ItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    /**
-     * Reports the tap and hands the row's current position (the bound one if it is unknown) to the host.
-     */
     @Override
     public void onClick(View v) {
-        ItemActionListener listener = MainListAdapter.getListener(adapter);
-        if (listener == null) {
-            return;
-        }
-        StatsReporter.report("home_card", "action=2&card=" + card.code);
-        int current = holder.getAdapterPosition();
-        listener.onItemClick(v, current == RecyclerView.NO_POSITION ? position : current);
+        MainListAdapter.getListener(adapter).onItemClick(v, position);
     }
 }

@@ -117,6 +117,7 @@ public class PneumoniaFragment extends Fragment implements HomeTab {
      */
     public void reloadPage() {
         if (this.webView != null && !StringUtils.isEmpty(this.url)) {
+            this.webView.setVisibility(View.VISIBLE);
             this.webView.reload();
         }
     }

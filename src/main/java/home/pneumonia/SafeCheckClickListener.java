@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-/**
- * Header "safe check": opens the account-leak check.
- */
 public class SafeCheckClickListener implements View.OnClickListener {
     public final MainListAdapter adapter;
 

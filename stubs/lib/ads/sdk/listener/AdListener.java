@@ -8,13 +8,7 @@ public interface AdListener {
     default void onAdLoaded(AdInfo ad) {
     }
 
-    default void onAdFailed(String reason) {
-    }
-
     default void onAdShow(AdInfo ad) {
-    }
-
-    default void onAdClick(AdInfo ad) {
     }
 
     default void onAdClose(AdInfo ad) {

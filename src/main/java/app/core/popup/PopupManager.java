@@ -7,21 +7,15 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.notifybar.PopupPrefs;
-import core.app.popup.PopupHandler;
 import core.popup.sdk.registry.PopupRegistry;
 import core.popup.sdk.setup.PopupSetup;
 
-/**
- * Daily show count, the pending popup and the photo-recovery guide day (in PopupPrefs' store).
- */
+/** Daily show count, pending popup, photo-recovery guide day. */
 public class PopupManager {
-    public static PopupManager instance;
+    public static final PopupManager INSTANCE = new PopupManager();
 
-    public static synchronized PopupManager getInstance() {
-        if (instance == null) {
-            instance = new PopupManager();
-        }
-        return instance;
+    public static PopupManager getInstance() {
+        return INSTANCE;
     }
 
     public static String dayOf(long time) {
@@ -40,31 +34,24 @@ public class PopupManager {
     /** Tries the pending popup again, as an unlock scene. */
     public void flush() {
         setPending(false);
-        PopupHandler handler = PopupRegistry.handler;
-        if (handler != null && PopupSetup.context != null) {
-            handler.handle(PopupSetup.context, 1);
-        }
+        PopupRegistry.handler.handle(PopupSetup.context, 1);
     }
 
     public int getTodayShowCount() {
         SharedPreferences prefs = PopupPrefs.prefs();
-        String today = dayOf(System.currentTimeMillis());
-        return today.equals(prefs.getString("show_day", "")) ? prefs.getInt("show_count", 0) : 0;
+        return dayOf(System.currentTimeMillis()).equals(prefs.getString("show_day", "")) ? prefs.getInt("show_count", 0) : 0;
     }
 
     public void recordShow() {
-        int count = getTodayShowCount() + 1;
         PopupPrefs.prefs().edit().putString("show_day", dayOf(System.currentTimeMillis()))
-                .putInt("show_count", count).apply();
+                .putInt("show_count", getTodayShowCount() + 1).apply();
     }
 
-    /** The store PhotoRecoveryChecker reads the guide's show time from. */
     public SharedPreferences getPhotoProvider() {
         return PopupPrefs.prefs();
     }
 
-    /** Records that the photo-recovery guide was shown now. */
     public void showGuide() {
-        getPhotoProvider().edit().putLong("photo_guide_time", System.currentTimeMillis()).apply();
+        getPhotoProvider().edit().putString("photo_guide_day", dayOf(System.currentTimeMillis())).apply();
     }
 }

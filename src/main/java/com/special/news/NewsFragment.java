@@ -27,7 +27,7 @@ import home.tab.HomeTab;
 import lib.app.network.NetworkUtils;
 
 /**
- * News page (tab 4): the server's /api/news in a StatusRecyclerView, no-network view with retry.
+ * News page (tab 4): the server's /api/news; status 1 loading, 2 no network (retry), 3 list.
  */
 public class NewsFragment extends Fragment implements HomeTab, StatusRecyclerView.RetryCallback {
 
@@ -41,9 +41,6 @@ public class NewsFragment extends Fragment implements HomeTab, StatusRecyclerVie
         return statusView;
     }
 
-    /**
-     * Loads the news: loading status, then the list, or the no-network status when it fails.
-     */
     @Override
     public void onRetry() {
         statusView.setStatus(1);
@@ -51,10 +48,9 @@ public class NewsFragment extends Fragment implements HomeTab, StatusRecyclerVie
             @Override
             protected List<NewsItem> doInBackground(Void... params) {
                 try {
-                    String json = NetworkUtils.get("/api/news");
-                    return json == null ? null : new Gson().<List<NewsItem>>fromJson(json, new TypeToken<List<NewsItem>>() {
+                    return new Gson().fromJson(NetworkUtils.get("/api/news"), new TypeToken<List<NewsItem>>() {
                     }.getType());
-                } catch (IOException | RuntimeException e) {
+                } catch (IOException e) {
                     return null;
                 }
             }

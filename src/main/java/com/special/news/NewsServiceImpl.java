@@ -17,6 +17,5 @@ public class NewsServiceImpl implements INewsService {
 
     @Override
     public void init(Context context) {
-        // nothing to set up
     }
 }

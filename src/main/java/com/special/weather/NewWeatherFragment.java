@@ -5,15 +5,11 @@ import android.content.res.Resources;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.special.home.R;
 
-import core.app.stats.StatsReporter;
-
 /**
  * Weather of the configured city (tab 1).
  */
 @Route(path = "/weather/NewWeatherFragment")
 public class NewWeatherFragment extends WeatherFragment {
-
-    public String exposeId;
 
     public NewWeatherFragment() {
         super(1, R.string.page_tab_weather, R.drawable.page_tab_weather, R.drawable.page_tab_weather_selected);
@@ -25,11 +21,9 @@ public class NewWeatherFragment extends WeatherFragment {
     }
 
     /**
-     * SceneLauncher opens this page for a scene: the id is kept and reported, the weather reloaded.
+     * SceneLauncher opens this page for a scene: the weather is reloaded.
      */
     public void onExpose(String exposeId) {
-        this.exposeId = exposeId;
-        StatsReporter.report("weather", "action=1&expose_id=" + exposeId);
         load();
     }
 }

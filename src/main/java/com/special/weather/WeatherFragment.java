@@ -26,7 +26,7 @@ import home.tab.HomeTab;
 import lib.app.network.NetworkUtils;
 
 /**
- * A weather page: one line per city from the server's /api/weather. A tap on the text reloads.
+ * A weather page: one line per city from the server's /api/weather.
  */
 public abstract class WeatherFragment extends Fragment implements HomeTab {
 
@@ -47,12 +47,11 @@ public abstract class WeatherFragment extends Fragment implements HomeTab {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.page_weather_fragment, container, false);
-        ((TextView) root.findViewById(R.id.page_weather_title)).setText(titleRes);
-        weatherText = root.findViewById(R.id.page_weather_text);
-        weatherText.setOnClickListener(v -> load());
+        weatherText = new TextView(inflater.getContext());
+        weatherText.setPadding(48, 48, 48, 48);
+        weatherText.setTextSize(18);
         load();
-        return root;
+        return weatherText;
     }
 
     /**
@@ -62,45 +61,32 @@ public abstract class WeatherFragment extends Fragment implements HomeTab {
         if (weatherText == null) {
             return;
         }
-        weatherText.setText(R.string.page_weather_loading);
-        new WeatherTask(weatherText).execute(getCities(weatherText.getResources()));
-    }
-
-    public static class WeatherTask extends AsyncTask<String, Void, String> {
-        public final TextView target;
-
-        public WeatherTask(TextView target) {
-            this.target = target;
-        }
-
-        /**
-         * Null when the server cannot be read; a city it does not know gets a "no weather" line.
-         */
-        @Override
-        protected String doInBackground(String... cities) {
-            StringBuilder text = new StringBuilder();
-            try {
-                for (String city : cities) {
-                    String json = NetworkUtils.get("/api/weather?city=" + URLEncoder.encode(city, "UTF-8"));
-                    if (json == null) {
-                        text.append(target.getResources().getString(R.string.page_weather_unknown, city));
-                    } else {
-                        JsonObject weather = JsonParser.parseString(json).getAsJsonObject();
-                        text.append(city).append("  ").append(weather.get("weather").getAsString())
-                                .append("  ").append(weather.get("temperature").getAsString());
+        final TextView target = weatherText;
+        target.setText(R.string.page_weather_loading);
+        new AsyncTask<String, Void, String>() {
+            @Override
+            protected String doInBackground(String... cities) {
+                StringBuilder text = new StringBuilder();
+                try {
+                    for (String city : cities) {
+                        String json = NetworkUtils.get("/api/weather?city=" + URLEncoder.encode(city, "UTF-8"));
+                        if (json != null) {
+                            JsonObject weather = JsonParser.parseString(json).getAsJsonObject();
+                            text.append(city).append("  ").append(weather.get("weather").getAsString())
+                                    .append("  ").append(weather.get("temperature").getAsString()).append('\n');
+                        }
                     }
-                    text.append('\n');
+                } catch (IOException e) {
+                    return target.getResources().getString(R.string.page_weather_failed);
                 }
-            } catch (IOException | RuntimeException e) {
-                return null;
+                return text.toString().trim();
             }
-            return text.toString().trim();
-        }
 
-        @Override
-        protected void onPostExecute(String text) {
-            target.setText(text != null ? text : target.getResources().getString(R.string.page_weather_failed));
-        }
+            @Override
+            protected void onPostExecute(String text) {
+                target.setText(text);
+            }
+        }.execute(getCities(target.getResources()));
     }
 
     @Override

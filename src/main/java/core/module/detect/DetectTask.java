@@ -30,7 +30,7 @@ public class DetectTask extends AsyncTask<String, Void, IOException> {
     @Override
     protected IOException doInBackground(String... accounts) {
         try {
-            PwnParentModel kept = DetectDataHelper.getResult(activity, accounts[0]);
+            PwnParentModel kept = DetectDataHelper.getResult(accounts[0]);
             if (kept == null || kept.isExpire()) {
                 DetectDataHelper.fetch(accounts[0]);
             }

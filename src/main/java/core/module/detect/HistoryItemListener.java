@@ -9,7 +9,7 @@ import core.module.detect.data.DetectDataHelper;
 import core.module.detect.manager.AutoDetectManager;
 
 /**
- * Click listener of a history row's delete control (shown in edit mode; the row's item is its tag).
+ * A history row's delete control (the row's item is its tag).
  */
 public class HistoryItemListener implements View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.special.accountdetect.DetectMainActivity;
 import core.module.detect.data.DetectDataHelper;
 
 /**
- * Saves what the user types, so it comes back next time; the restore itself is not saved again.
+ * Saves what the user types; the restore itself (inputReady still true) is not saved again.
  */
 public class NotificationContext implements TextWatcher {
 

@@ -2,7 +2,6 @@ package core.module.detect;
 
 import com.special.accountdetect.DetectMainActivity;
 import com.special.accountdetect.bean.AutoDetectAccount;
-import com.special.accountdetect.util.PwnParentModel;
 
 import core.module.detect.data.DetectDataHelper;
 import core.module.detect.manager.AutoDetectManager;
@@ -18,12 +17,11 @@ public class ScheduleAccountCallback extends DetectAccountCallback {
 
     @Override
     public void onAccount(String account) {
-        PwnParentModel result = DetectDataHelper.getResult(activity, account);
         AutoDetectAccount autoAccount = new AutoDetectAccount(account);
-        autoAccount.state = result != null && result.pwnModels != null && !result.pwnModels.isEmpty()
-                ? AutoDetectAccount.STATE_DANGER : AutoDetectAccount.STATE_SAFE;
+        autoAccount.state = DetectDataHelper.getResult(account).pwnModels.isEmpty()
+                ? AutoDetectAccount.STATE_SAFE : AutoDetectAccount.STATE_DANGER;
         AutoDetectManager.getInstance().add(autoAccount);
-        DetectDataHelper.setOnAutoDetect(account, true);
+        DetectDataHelper.setOnAutoDetect(account);
         super.onAccount(account);
     }
 }

@@ -1,16 +1,12 @@
 package home.pneumonia.card;
 
-import core.app.stats.StatsReporter;
-
 /**
- * One row of the home card list: the values MainListAdapter binds. Cards with live data override
- * prepare(), which the adapter calls before every bind.
+ * One row of the home card list. Cards with live data override prepare(), called before every bind.
  */
 public class HomeCard {
 
     public int viewType;        // 2 foot, 3 header, else item
     public int backgroundType;  // 1 top, 2 centre, 3 bottom, 4 group end
-    public int code;            // click code of the feature, reported with shows and taps
     public int iconRes;
     public int titleColorRes;
     public int buttonBackgroundRes;
@@ -22,15 +18,11 @@ public class HomeCard {
     public boolean titleLocked;
     public boolean shown;
 
-    public HomeCard(int viewType, int backgroundType, int code) {
+    public HomeCard(int viewType, int backgroundType) {
         this.viewType = viewType;
         this.backgroundType = backgroundType;
-        this.code = code;
     }
 
-    /**
-     * Cards with fixed values keep this no-op.
-     */
     public void prepare() {
     }
 
@@ -84,6 +76,5 @@ public class HomeCard {
 
     public void markShown() {
         shown = true;
-        StatsReporter.report("home_card", "action=1&card=" + code);
     }
 }

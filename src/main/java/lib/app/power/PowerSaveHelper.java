@@ -34,16 +34,9 @@ public class PowerSaveHelper {
         prefs().edit().putBoolean("power_popup_shown", true).apply();
         new AlertDialog.Builder(activity)
                 .setTitle("省电优化提醒")
-                .setMessage("系统的电池优化可能让安全检测无法在后台及时运行，建议将本应用设为不受电池优化限制。")
-                .setPositiveButton("去设置", (dialog, which) -> {
-                    Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
-                            Uri.parse("package:" + activity.getPackageName()));
-                    try {
-                        activity.startActivity(intent);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                })
+                .setMessage("电池优化可能让安全检测无法在后台运行，建议将本应用设为不受电池优化限制。")
+                .setPositiveButton("去设置", (dialog, which) -> activity.startActivity(new Intent(
+                        Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + activity.getPackageName()))))
                 .setNegativeButton("取消", null)
                 .show();
     }

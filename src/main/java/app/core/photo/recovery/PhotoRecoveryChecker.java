@@ -7,7 +7,6 @@ import app.core.popup.PopupManager;
 public class PhotoRecoveryChecker {
 
     public static boolean isShownToday(SharedPreferences provider) {
-        long shown = provider.getLong("photo_guide_time", 0L);
-        return shown > 0 && PopupManager.dayOf(shown).equals(PopupManager.dayOf(System.currentTimeMillis()));
+        return PopupManager.dayOf(System.currentTimeMillis()).equals(provider.getString("photo_guide_day", ""));
     }
 }

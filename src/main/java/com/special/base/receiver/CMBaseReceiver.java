@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * onReceive → dispatchReceive → handleReceive; subclasses override either step.
- */
+/** onReceive → dispatchReceive → handleReceive; subclasses override either step. */
 public class CMBaseReceiver extends BroadcastReceiver {
 
     @Override
@@ -15,9 +13,7 @@ public class CMBaseReceiver extends BroadcastReceiver {
     }
 
     public void dispatchReceive(Context context, Intent intent) {
-        if (context != null && intent != null) {
-            handleReceive(context, intent);
-        }
+        handleReceive(context, intent);
     }
 
     public void handleReceive(Context context, Intent intent) {

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
+import java.util.Arrays;
+
 import core.app.assistant.manager.AssistantManager;
 
 @Route(path = "/assistant/service")
@@ -15,15 +17,7 @@ public class AssistantProviderImpl implements IAssistantProvider {
 
     @Override
     public boolean canShow(int sceneId, int type, String types) {
-        if (types == null) {
-            return false;
-        }
-        for (String t : types.split(",")) {
-            if (t.trim().equals(String.valueOf(type))) {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.asList(types.split(",")).contains(String.valueOf(type));
     }
 
     @Override

@@ -16,16 +16,9 @@ public class BoostProviderImpl implements IBoostProvider {
 
     @Override
     public int getMemoryUsage() {
-        ActivityManager am = (ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return 0;
-        }
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        am.getMemoryInfo(info);
-        if (info.totalMem <= 0) {
-            return 0;
-        }
-        return (int) ((info.totalMem - info.availMem) * 100 / info.totalMem);
+        ((ActivityManager) BaseApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
+        return (int) ((info.totalMem - info.availMem) * 100 / Math.max(info.totalMem, 1));
     }
 
     @Override

@@ -14,20 +14,12 @@ import java.io.IOException;
 public class TemperatureMonitor {
     public static String thermalDir = "/sys/class/thermal";
 
-    public float[] last;
-
-    /**
-     * {cpu, battery} in °C, 0 where unknown. fresh = false may answer the previous reading.
-     */
+    /** {cpu, battery} in °C, 0 where unknown. */
     public float[] readCpuBatteryTemp(boolean fresh) {
-        if (!fresh && last != null) {
-            return last;
-        }
-        last = new float[]{readCpuTemp(), readBatteryTemp()};
-        return last;
+        return new float[]{readCpuTemp(), readBatteryTemp()};
     }
 
-    /** The hottest thermal zone; the files hold millidegrees (or degrees on some devices). */
+    /** The hottest thermal zone, in millidegrees (degrees on some devices). */
     public float readCpuTemp() {
         float max = 0;
         File[] zones = new File(thermalDir).listFiles();
@@ -35,20 +27,16 @@ public class TemperatureMonitor {
             return 0;
         }
         for (File zone : zones) {
-            if (!zone.getName().startsWith("thermal_zone")) {
-                continue;
-            }
             try (BufferedReader reader = new BufferedReader(new FileReader(new File(zone, "temp")))) {
                 float value = Float.parseFloat(reader.readLine().trim());
                 max = Math.max(max, value > 1000 ? value / 1000 : value);
-            } catch (IOException | RuntimeException ignored) {
-                // unreadable zone
+            } catch (IOException | RuntimeException e) {
             }
         }
         return max;
     }
 
-    /** From the sticky battery broadcast, which carries tenths of a degree. */
+    /** From the sticky battery broadcast, in tenths of a degree. */
     public float readBatteryTemp() {
         Intent battery = BaseApplication.getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         return battery == null ? 0 : battery.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10f;

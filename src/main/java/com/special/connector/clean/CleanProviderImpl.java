@@ -21,7 +21,7 @@ public class CleanProviderImpl implements ICleanProvider {
     }
 
     public static long sizeOf(File file) {
-        if (file == null || !file.canRead()) {
+        if (file == null) {
             return 0;
         }
         if (file.isFile()) {

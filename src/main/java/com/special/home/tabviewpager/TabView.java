@@ -8,53 +8,41 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.special.home.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import home.tab.HomeTab;
 
 /**
- * The home tab bar: one item (icon + title) per page, the selected one highlighted.
+ * The home tab bar: one item (icon + title) per page, the selected one highlighted; a tap opens its page.
  */
 public class TabView extends LinearLayout {
 
-    public interface OnTabClickListener {
-        void onTabClick(int position);
-    }
-
-    public List<HomeTab> tabs = new ArrayList<>();
-    public OnTabClickListener listener;
+    public List<HomeTab> tabs;
 
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
         setBackgroundResource(R.color.home_tab);
     }
 
-    public void setTabs(List<HomeTab> list) {
-        removeAllViews();
+    public void setTabs(List<HomeTab> list, ViewPager pager) {
         tabs = list;
-        int pad = dp(5);
+        int size = dp(24);
         for (int i = 0; i < list.size(); i++) {
             LinearLayout item = new LinearLayout(getContext());
             item.setOrientation(VERTICAL);
             item.setGravity(Gravity.CENTER);
-            item.setPadding(0, pad, 0, pad);
-            item.addView(new ImageView(getContext()), new LayoutParams(dp(24), dp(24)));
+            item.setPadding(0, dp(5), 0, dp(5));
+            item.addView(new ImageView(getContext()), new LayoutParams(size, size));
             TextView title = new TextView(getContext());
             title.setTextSize(11);
             title.setText(list.get(i).getTabTitle());
             item.addView(title);
             final int position = i;
-            item.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onTabClick(position);
-                }
-            });
+            item.setOnClickListener(v -> pager.setCurrentItem(position, false));
             addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
@@ -65,8 +53,7 @@ public class TabView extends LinearLayout {
             ViewGroup item = (ViewGroup) getChildAt(i);
             HomeTab tab = tabs.get(i);
             ((ImageView) item.getChildAt(0)).setImageDrawable(selected ? tab.getTabSelectedIcon() : tab.getTabIcon());
-            ((TextView) item.getChildAt(1)).setTextColor(ContextCompat.getColor(getContext(),
-                    selected ? R.color.home_tab_text_selected : R.color.home_tab_text));
+            ((TextView) item.getChildAt(1)).setTextColor(selected ? 0xFFFFFFFF : 0xFFBFD6FA);
         }
     }
 

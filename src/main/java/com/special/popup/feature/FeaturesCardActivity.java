@@ -14,12 +14,8 @@ import app.core.popup.PopupManager;
 import app.core.stats.report.popup.StatsEvent;
 import app.notifybar.PopupPrefs;
 
-/**
- * The popup card shown as a dialog: title, text and a button that opens the feature.
- */
+/** The popup card as a dialog: title, text and a button that opens the feature. */
 public class FeaturesCardActivity extends Activity {
-    public int clickCode;
-    public int cardType;
 
     public static void start(Context context, int clickCode, String title, String desc, String button, int cardType) {
         Intent intent = new Intent(context, FeaturesCardActivity.class);
@@ -28,9 +24,7 @@ public class FeaturesCardActivity extends Activity {
         intent.putExtra("desc", desc);
         intent.putExtra("button", button);
         intent.putExtra("card_type", cardType);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -38,9 +32,7 @@ public class FeaturesCardActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.popup_activity_features_card);
-        Intent intent = getIntent();
-        clickCode = intent.getIntExtra("click_code", 0);
-        cardType = intent.getIntExtra("card_type", 0);
+        final Intent intent = getIntent();
         ((TextView) findViewById(R.id.popup_card_title)).setText(intent.getStringExtra("title"));
         ((TextView) findViewById(R.id.popup_card_desc)).setText(intent.getStringExtra("desc"));
         TextView button = findViewById(R.id.popup_card_button);
@@ -48,27 +40,18 @@ public class FeaturesCardActivity extends Activity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                report(2);
-                Intent home = new Intent(FeaturesCardActivity.this, HomeActivity.class);
-                home.putExtra("from", clickCode);
-                home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(home);
+                startActivity(new Intent(FeaturesCardActivity.this, HomeActivity.class)
+                        .putExtra("from", intent.getIntExtra("click_code", 0)));
                 finish();
             }
         });
-        if (savedInstanceState == null) {
-            // the card counts as a show, like a posted notification
-            PopupManager.getInstance().setPending(false);
-            PopupPrefs.saveShowTime();
-            PopupManager.getInstance().recordShow();
-            report(1);
-        }
-    }
-
-    public void report(int action) {
+        // the card counts as a show, like a posted notification
+        PopupManager.getInstance().setPending(false);
+        PopupPrefs.saveShowTime();
+        PopupManager.getInstance().recordShow();
         StatsEvent event = new StatsEvent();
-        event.setAction((byte) action);
-        event.setCardType((byte) cardType);
+        event.setAction((byte) 1);
+        event.setCardType((byte) intent.getIntExtra("card_type", 0));
         event.setSource((byte) 2);
         event.report();
     }

@@ -19,18 +19,12 @@ public class RefreshNotifyView extends LinearLayout {
     public TextView textView;
     public Button refreshButton;
 
-    public RefreshNotifyView(Context context) {
-        this(context, null);
-    }
-
     public RefreshNotifyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
         imageView = new ImageView(context);
         textView = new TextView(context);
-        textView.setPadding(padding, padding, padding, padding);
         refreshButton = new Button(context);
         refreshButton.setText(R.string.page_refresh_btn);
         addView(imageView);
@@ -50,7 +44,7 @@ public class RefreshNotifyView extends LinearLayout {
         refreshButton.setEnabled(enabled);
     }
 
-    public void setOnRefreshClick(final OnRefreshClickListener listener) {
+    public void setOnRefreshClick(OnRefreshClickListener listener) {
         refreshButton.setOnClickListener(v -> listener.onClick());
     }
 

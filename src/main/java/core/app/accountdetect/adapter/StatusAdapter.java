@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base of the lists a StatusRecyclerView shows: holds the inflater and the edit mode, whose
- * change redraws the rows.
+ * Base of the lists a StatusRecyclerView shows; a change of edit mode redraws the rows.
  */
 public abstract class StatusAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 

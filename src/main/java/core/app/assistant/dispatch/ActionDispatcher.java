@@ -2,13 +2,9 @@ package core.app.assistant.dispatch;
 
 import android.content.Context;
 
-import core.app.assistant.log.AssistantLog;
-import core.app.popup.PopupHandler;
 import core.popup.sdk.registry.PopupRegistry;
 
-/**
- * Hands the assistant's scenes (1 unlock, 2 home key, 4 Wi-Fi) to the registered popup handler.
- */
+/** Hands the assistant's scenes (1 unlock, 2 home key, 4 Wi-Fi) to the registered popup handler. */
 public class ActionDispatcher {
 
     public static void onUserPresent(Context context) {
@@ -16,10 +12,6 @@ public class ActionDispatcher {
     }
 
     public static void dispatch(Context context, int scene) {
-        AssistantLog.info("dispatch scene " + scene);
-        PopupHandler handler = PopupRegistry.handler;
-        if (handler != null) {
-            handler.handle(context, scene);
-        }
+        PopupRegistry.handler.handle(context, scene);
     }
 }

@@ -5,28 +5,17 @@ import android.content.SharedPreferences;
 
 import com.special.base.application.BaseApplication;
 
-/**
- * Assistant state: whether its receiver is registered, and when its window last showed.
- */
 public class AssistantManager {
-    public static AssistantManager instance;
+    public static final AssistantManager INSTANCE = new AssistantManager();
 
-    /** The application the receiver was registered in. */
-    public Context registeredIn;
+    public boolean registered;
 
-    public static synchronized AssistantManager getInstance() {
-        if (instance == null) {
-            instance = new AssistantManager();
-        }
-        return instance;
+    public static AssistantManager getInstance() {
+        return INSTANCE;
     }
 
     public void onReceiverRegistered() {
-        registeredIn = BaseApplication.getContext();
-    }
-
-    public boolean isRegistered() {
-        return registeredIn != null && registeredIn == BaseApplication.getContext();
+        registered = true;
     }
 
     public SharedPreferences prefs() {

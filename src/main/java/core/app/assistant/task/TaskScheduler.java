@@ -1,19 +1,15 @@
 package core.app.assistant.task;
 
-import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** The assistant's one background thread. */
 public class TaskScheduler {
-    public static TaskScheduler instance;
+    public static final TaskScheduler INSTANCE = new TaskScheduler();
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor();
 
-    public static synchronized TaskScheduler getInstance() {
-        if (instance == null) {
-            instance = new TaskScheduler();
-        }
-        return instance;
+    public static TaskScheduler getInstance() {
+        return INSTANCE;
     }
 
     public void execute(Runnable runnable) {

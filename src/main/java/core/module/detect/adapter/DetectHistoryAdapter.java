@@ -16,8 +16,7 @@ import core.module.detect.HistoryItemListener;
 import core.module.detect.bean.DetectHistoryItem;
 
 /**
- * History rows: account, breach count, leaked data, auto-detect mark; a delete control in edit
- * mode.
+ * History rows: account, breach count, leaked data, auto-detect mark; delete in edit mode.
  */
 public class DetectHistoryAdapter extends StatusAdapter<DetectHistoryAdapter.Holder> {
 
@@ -40,7 +39,7 @@ public class DetectHistoryAdapter extends StatusAdapter<DetectHistoryAdapter.Hol
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
@@ -52,13 +51,8 @@ public class DetectHistoryAdapter extends StatusAdapter<DetectHistoryAdapter.Hol
     public void onBindViewHolder(Holder holder, int position) {
         DetectHistoryItem item = items.get(position);
         holder.account.setText(item.account);
-        if (item.count > 0) {
-            holder.count.setText(context.getString(R.string.detect_history_count, item.count));
-            holder.count.setTextColor(0xFFE53935);
-        } else {
-            holder.count.setText(R.string.detect_history_safe);
-            holder.count.setTextColor(0xFF2E9B4E);
-        }
+        holder.count.setText(item.count > 0 ? context.getString(R.string.detect_history_count, item.count)
+                : context.getString(R.string.detect_history_safe));
         holder.data.setText(context.getString(R.string.detect_history_data, item.data));
         holder.data.setVisibility(item.data.isEmpty() ? View.GONE : View.VISIBLE);
         holder.auto.setVisibility(item.isOnAutoDetect ? View.VISIBLE : View.GONE);

@@ -1,6 +1,5 @@
 package core.module.detect.adapter;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import java.util.List;
 
 import core.app.accountdetect.adapter.StatusAdapter;
 import core.module.detect.bean.NewsItem;
-import lib.app.util.ToastUtils;
 
 /**
  * Fraud-news rows (title, and the source in edit mode); a tap opens the article.
@@ -32,7 +30,7 @@ public class NotificationPoster extends StatusAdapter<NotificationPoster.Holder>
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
@@ -53,14 +51,7 @@ public class NotificationPoster extends StatusAdapter<NotificationPoster.Holder>
 
     @Override
     public void onClick(View v) {
-        NewsItem item = (NewsItem) v.getTag();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            ToastUtils.show(context, "没有可以打开链接的应用");
-        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(((NewsItem) v.getTag()).url)));
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

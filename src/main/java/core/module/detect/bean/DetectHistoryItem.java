@@ -9,14 +9,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * One history row: the account, how many breaches hold it and the kinds of data they leaked.
- */
 public class DetectHistoryItem {
 
     public String account;
     public int count;
-    /** The breaches' PwnModel.getData() labels, each once, e.g. "邮箱,密码,姓名". */
+    /** The breaches' PwnModel.getData() labels, each once, e.g. "邮箱,密码". */
     public String data;
     public boolean isOnAutoDetect;
 
@@ -27,10 +24,7 @@ public class DetectHistoryItem {
         if (breaches != null) {
             count = breaches.size();
             for (PwnModel breach : breaches) {
-                String text = breach.getData();
-                if (!text.isEmpty()) {
-                    labels.addAll(Arrays.asList(text.split(",")));
-                }
+                labels.addAll(Arrays.asList(TextUtils.split(breach.getData(), ",")));
             }
         }
         data = TextUtils.join(",", labels);

@@ -5,8 +5,6 @@ import com.special.accountdetect.DetectMainActivity;
 public class BackPressHelper {
 
     public static void handleBack(DetectMainActivity.ActionCallback callback) {
-        if (callback != null) {
-            callback.onAction();
-        }
+        callback.onAction();
     }
 }

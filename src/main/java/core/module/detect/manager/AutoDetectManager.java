@@ -16,7 +16,7 @@ import java.util.List;
 import core.module.detect.data.DetectDataHelper;
 
 /**
- * The accounts under auto-detection with their last state, and when they were last looked up
+ * The accounts under auto-detection with their last state, and the last detect time
  * (SharedPreferences "auto_detect").
  */
 public class AutoDetectManager {
@@ -29,9 +29,8 @@ public class AutoDetectManager {
 
     public AutoDetectManager(Context context) {
         prefs = context.getSharedPreferences("auto_detect", Context.MODE_PRIVATE);
-        List<AutoDetectAccount> saved = DetectDataHelper.GSON.fromJson(prefs.getString("accounts", "[]"),
+        accounts = DetectDataHelper.GSON.fromJson(prefs.getString("accounts", "[]"),
                 new TypeToken<List<AutoDetectAccount>>() { }.getType());
-        accounts = saved == null ? new ArrayList<AutoDetectAccount>() : saved;
         lastDetectTime = prefs.getLong("last_time", 0L);
     }
 
@@ -50,57 +49,45 @@ public class AutoDetectManager {
      * Adds or replaces the account; its state was just looked up, so that counts as a detection.
      */
     public synchronized void add(AutoDetectAccount account) {
-        removeQuietly(account.account);
+        remove(account.account);
         accounts.add(account);
         lastDetectTime = System.currentTimeMillis();
         save();
     }
 
     public synchronized void remove(String account) {
-        if (removeQuietly(account)) {
-            save();
-        }
-    }
-
-    private boolean removeQuietly(String account) {
-        boolean removed = false;
         for (Iterator<AutoDetectAccount> it = accounts.iterator(); it.hasNext(); ) {
             if (TextUtils.equals(it.next().account, account)) {
                 it.remove();
-                removed = true;
             }
         }
-        return removed;
+        save();
     }
 
     /**
-     * Looks every account up at the server (blocking; call off the main thread) and saves the
-     * states. The time is kept only when at least one look-up got an answer.
+     * Looks every account up at the server (blocking) and saves the states; the time only moves
+     * when an answer came.
      */
     public void runDetect() {
         List<AutoDetectAccount> list;
         synchronized (this) {
             list = new ArrayList<>(accounts);
         }
-        boolean answered = false;
         for (AutoDetectAccount account : list) {
             try {
                 account.state = DetectDataHelper.fetch(account.account).pwnModels.isEmpty()
                         ? AutoDetectAccount.STATE_SAFE : AutoDetectAccount.STATE_DANGER;
-                answered = true;
+                synchronized (this) {
+                    lastDetectTime = System.currentTimeMillis();
+                    save();
+                }
             } catch (IOException e) {
                 // unreachable server: the old state stays
             }
         }
-        synchronized (this) {
-            if (answered) {
-                lastDetectTime = System.currentTimeMillis();
-            }
-            save();
-        }
     }
 
-    private void save() {
+    public void save() {
         prefs.edit().putString("accounts", DetectDataHelper.GSON.toJson(accounts))
                 .putLong("last_time", lastDetectTime).apply();
     }

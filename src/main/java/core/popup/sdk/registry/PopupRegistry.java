@@ -3,7 +3,6 @@ package core.popup.sdk.registry;
 import core.app.popup.PopupHandler;
 
 public class PopupRegistry {
-    /** The handler ActionDispatcher gives the scenes to. */
     public static PopupHandler handler;
 
     public static void register(PopupHandler popupHandler) {

@@ -7,28 +7,20 @@ import app.notifybar.NotificationPoster;
 
 public class PopupSetup {
     public static Context context;
-    public static String product;
-    /** Scenes are handed to the popup task only when enabled. */
+    /** Scenes reach the popup task only when enabled. */
     public static boolean enabled;
-    /** Logs the popup's decisions in release builds too. */
-    public static boolean debug;
 
     public static void attach(Context appContext) {
         context = appContext;
     }
 
-    /** The channel is reported by StatsReporter itself, so only the product is kept. */
+    /** Keeps only the on/off switch; the other values are not used. */
     public static void configure(String channel, String productName, boolean enable, boolean debugLog) {
-        product = productName;
         enabled = enable;
-        debug = debugLog;
     }
 
-    /** Creates the popup's notification channel, so it is listed in the settings from the start. */
+    /** Creates the notification channel "common". */
     public static void start() {
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (nm != null) {
-            NotificationPoster.ensureChannel(nm);
-        }
+        NotificationPoster.ensureChannel((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
     }
 }

@@ -1,22 +1,19 @@
 package lib.app.common.cache;
 
 import android.graphics.Bitmap;
-import android.util.LruCache;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Thumbnails of scanned media files by path, at most 4 MB.
+ * Thumbnails of scanned media files by path.
  */
 public enum MediaCacheManager {
     INSTANCE;
 
-    public final LruCache<String, Bitmap> thumbnails = new LruCache<String, Bitmap>(4 * 1024 * 1024) {
-        @Override
-        protected int sizeOf(String path, Bitmap bitmap) {
-            return bitmap.getByteCount();
-        }
-    };
+    public final Map<String, Bitmap> thumbnails = new ConcurrentHashMap<>();
 
     public void clear() {
-        thumbnails.evictAll();
+        thumbnails.clear();
     }
 }

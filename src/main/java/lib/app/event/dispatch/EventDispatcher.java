@@ -1,16 +1,10 @@
 package lib.app.event.dispatch;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * App-wide events (e.g. 101 = home started, value = its "from"), delivered on the main thread.
- * Listeners are held weakly (there is no unregister), so a page that registers itself is not
- * kept alive by the dispatcher.
+ * App-wide events on the main thread (101 = home started, value = its "from").
  */
 public class EventDispatcher {
 
@@ -20,28 +14,19 @@ public class EventDispatcher {
 
     public static final EventDispatcher INSTANCE = new EventDispatcher();
 
-    public final List<WeakReference<Listener>> listeners = new CopyOnWriteArrayList<>();
+    public final List<Listener> listeners = new ArrayList<>();
 
     public static EventDispatcher getInstance() {
         return INSTANCE;
     }
 
     public void register(Listener listener) {
-        listeners.add(new WeakReference<>(listener));
+        listeners.add(listener);
     }
 
     public void dispatch(int event, int value) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> dispatch(event, value));
-            return;
-        }
-        for (WeakReference<Listener> ref : listeners) {
-            Listener listener = ref.get();
-            if (listener == null) {
-                listeners.remove(ref);
-            } else {
-                listener.onEvent(event, value);
-            }
+        for (Listener listener : listeners) {
+            listener.onEvent(event, value);
         }
     }
 }

@@ -19,13 +19,9 @@ public class NotificationContext {
         return INSTANCE;
     }
 
-    public static boolean isClickCode(int from) {
-        return from >= 4100 && from <= 4112;
-    }
-
     public boolean isReady(Activity activity) {
-        Intent intent = activity.getIntent();
-        return intent != null && isClickCode(intent.getIntExtra("from", 0));
+        int from = activity.getIntent().getIntExtra("from", 0);
+        return from >= 4100 && from <= 4112;
     }
 
     /**
@@ -33,10 +29,7 @@ public class NotificationContext {
      * stay on home.
      */
     public void handle(Activity activity, Intent intent, int requestCode) {
-        int from = intent == null ? 0 : intent.getIntExtra("from", 0);
-        if (!isClickCode(from)) {
-            return;
-        }
+        int from = intent.getIntExtra("from", 0);
         PopupPrefs.recordFeatureUse(from);
         if (from == 4112) {
             ARouter.getInstance().build("/accountdetect/DetectMainActivity")

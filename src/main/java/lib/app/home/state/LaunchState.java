@@ -3,7 +3,7 @@ package lib.app.home.state;
 import android.os.Process;
 
 /**
- * State of the current home launch, shared by the home screen instances of this process.
+ * State of the current home launch, shared by the home screens of this process.
  */
 public class LaunchState {
 

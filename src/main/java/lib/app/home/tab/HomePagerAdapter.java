@@ -21,10 +21,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     }
 
     public void addFragment(Fragment fragment) {
-        if (fragment != null) {
-            fragments.add(fragment);
-            notifyDataSetChanged();
-        }
+        fragments.add(fragment);
     }
 
     @Override
@@ -37,23 +34,15 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         return fragments.size();
     }
 
-    public HomeTab getTab(int position) {
-        return (HomeTab) fragments.get(position);
-    }
-
     /**
      * Page position of the page with that tab index, -1 if none.
      */
-    public int findPage(int tabIndex) {
+    public int getPageIndex(int tabIndex) {
         for (int i = 0; i < fragments.size(); i++) {
-            if (getTab(i).getTabIndex() == tabIndex) {
+            if (((HomeTab) fragments.get(i)).getTabIndex() == tabIndex) {
                 return i;
             }
         }
         return -1;
-    }
-
-    public int getPageIndex(int tabIndex) {
-        return Math.max(0, findPage(tabIndex));
     }
 }

@@ -18,7 +18,7 @@ public class TabController {
 
     public final TabView tabView;
     public final ViewPager viewPager;
-    public HomePagerAdapter adapter;
+    public final List<HomeTab> tabs = new ArrayList<>();
     public int selectedPage = -1;
 
     public TabController(TabView tabView, ViewPager viewPager) {
@@ -26,15 +26,12 @@ public class TabController {
         this.viewPager = viewPager;
     }
 
-    public void setAdapter(HomePagerAdapter pagerAdapter) {
-        adapter = pagerAdapter;
-        viewPager.setAdapter(pagerAdapter);
-        List<HomeTab> tabs = new ArrayList<>();
-        for (int i = 0; i < pagerAdapter.getCount(); i++) {
-            tabs.add(pagerAdapter.getTab(i));
+    public void setAdapter(HomePagerAdapter adapter) {
+        viewPager.setAdapter(adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            tabs.add((HomeTab) adapter.getItem(i));
         }
-        tabView.setTabs(tabs);
-        tabView.listener = position -> viewPager.setCurrentItem(position, false);
+        tabView.setTabs(tabs, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -45,34 +42,25 @@ public class TabController {
     }
 
     public void select(int page) {
-        if (page == selectedPage || page >= adapter.getCount()) {
-            return;
-        }
-        if (selectedPage >= 0 && selectedPage < adapter.getCount()) {
-            adapter.getTab(selectedPage).onTabSelectedChanged(false);
+        if (selectedPage >= 0) {
+            tabs.get(selectedPage).onTabSelectedChanged(false);
         }
         selectedPage = page;
         tabView.selectTab(page);
-        adapter.getTab(page).onTabSelectedChanged(true);
+        tabs.get(page).onTabSelectedChanged(true);
     }
 
     /**
      * Selects the page whose tab index the int extra "tab" names; keeps the current page otherwise.
      */
     public void handleIntent(Intent intent) {
-        if (intent == null || adapter == null) {
-            return;
-        }
-        int page = adapter.findPage(intent.getIntExtra("tab", -1));
+        int page = ((HomePagerAdapter) viewPager.getAdapter()).getPageIndex(intent.getIntExtra("tab", -1));
         if (page >= 0) {
             viewPager.setCurrentItem(page, false);
         }
     }
 
     public int getCurrentTab() {
-        if (adapter == null || adapter.getCount() == 0) {
-            return -1;
-        }
-        return adapter.getTab(viewPager.getCurrentItem()).getTabIndex();
+        return tabs.get(viewPager.getCurrentItem()).getTabIndex();
     }
 }

@@ -1,9 +1,8 @@
 package app.core.stats.report.popup;
 
 import core.app.stats.StatsReporter;
-import core.popup.sdk.setup.PopupSetup;
 
-/** action 1 show / 2 click; source 1 notification bar / 2 feature card. */
+/** action 1 = show; source 1 = notification bar, 2 = feature card. */
 public class StatsEvent {
     public byte action;
     public byte cardType;
@@ -22,7 +21,6 @@ public class StatsEvent {
     }
 
     public void report() {
-        StatsReporter.report("popup", "action=" + action + "&card=" + cardType + "&source=" + source
-                + "&product=" + PopupSetup.product);
+        StatsReporter.report("popup", "action=" + action + "&card=" + cardType + "&source=" + source);
     }
 }
