@@ -12,8 +12,6 @@ import java.io.FileReader;
 import java.io.IOException;
 
 public class TemperatureMonitor {
-    public static String thermalDir = "/sys/class/thermal";
-
     /** {cpu, battery} in °C, 0 where unknown. */
     public float[] readCpuBatteryTemp(boolean fresh) {
         return new float[]{readCpuTemp(), readBatteryTemp()};
@@ -22,7 +20,7 @@ public class TemperatureMonitor {
     /** The hottest thermal zone, in millidegrees (degrees on some devices). */
     public float readCpuTemp() {
         float max = 0;
-        File[] zones = new File(thermalDir).listFiles();
+        File[] zones = new File("/sys/class/thermal").listFiles();
         if (zones == null) {
             return 0;
         }

@@ -65,8 +65,7 @@ public class AutoDetectManager {
     }
 
     /**
-     * Looks every account up at the server (blocking) and saves the states; the time only moves
-     * when an answer came.
+     * Blocking: looks every account up and saves the states; the time moves only on an answer.
      */
     public void runDetect() {
         List<AutoDetectAccount> list;
