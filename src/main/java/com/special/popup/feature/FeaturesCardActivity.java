@@ -10,10 +10,6 @@ import android.widget.TextView;
 import com.special.application.R;
 import com.special.home.HomeActivity;
 
-import app.core.popup.PopupManager;
-import app.core.stats.report.popup.StatsEvent;
-import app.notifybar.PopupPrefs;
-
 /** The popup card as a dialog: title, text and a button that opens the feature. */
 public class FeaturesCardActivity extends Activity {
 
@@ -23,7 +19,6 @@ public class FeaturesCardActivity extends Activity {
         intent.putExtra("title", title);
         intent.putExtra("desc", desc);
         intent.putExtra("button", button);
-        intent.putExtra("card_type", cardType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -45,14 +40,5 @@ public class FeaturesCardActivity extends Activity {
                 finish();
             }
         });
-        // the card counts as a show, like a posted notification
-        PopupManager.getInstance().setPending(false);
-        PopupPrefs.saveShowTime();
-        PopupManager.getInstance().recordShow();
-        StatsEvent event = new StatsEvent();
-        event.setAction((byte) 1);
-        event.setCardType((byte) intent.getIntExtra("card_type", 0));
-        event.setSource((byte) 2);
-        event.report();
     }
 }
