@@ -24,6 +24,10 @@ public class EventDispatcher {
         listeners.add(listener);
     }
 
+    public void unregister(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void dispatch(int event, int value) {
         for (Listener listener : listeners) {
             listener.onEvent(event, value);

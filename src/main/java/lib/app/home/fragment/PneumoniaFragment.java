@@ -55,6 +55,12 @@ public class PneumoniaFragment extends Fragment implements ItemActionListener, H
     }
 
     @Override
+    public void onDestroy() {
+        EventDispatcher.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         buildCards();
         RecyclerView list = new RecyclerView(getContext());
