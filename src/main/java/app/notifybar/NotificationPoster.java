@@ -10,6 +10,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.special.application.R;
 import com.special.base.application.BaseApplication;
@@ -26,7 +27,10 @@ public class NotificationPoster {
         }
     }
 
-    /** Posts as notification setting.notifyId; a tap opens HomeActivity with "from" = notifyId. */
+    /**
+     * Posts as notification setting.notifyId; a tap opens HomeActivity with "from" = notifyId.
+     * Returns whether the app's notifications can show.
+     */
     public static boolean post(NotificationSetting setting, NotificationParams params) {
         Context context = BaseApplication.getContext();
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -58,6 +62,6 @@ public class NotificationPoster {
             builder.setCustomContentView(views);
         }
         nm.notify(setting.notifyId, builder.build());
-        return true;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

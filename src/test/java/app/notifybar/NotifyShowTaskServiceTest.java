@@ -43,8 +43,12 @@ public class NotifyShowTaskServiceTest {
     }
 
     @Test
-    public void sceneOnePostsTheNotification() {
+    public void sceneOnePostsTheNotificationOnceNotificationsShow() {
         set(90, "", "");
+        shadowOf(nm).setNotificationsEnabled(false);
+        ActionDispatcher.dispatch(app, 1); // blocked: no show is recorded
+        nm.cancelAll();
+        shadowOf(nm).setNotificationsEnabled(true);
         ActionDispatcher.dispatch(app, 1);
         assertEquals("手机内存占用90%", title(4101));
         TextView button = shadowOf(nm).getNotification(4101).contentView.apply(app, null).findViewById(R.id.popup_notify_button);

@@ -34,6 +34,10 @@ public class WatchdogManager implements Runnable {
      */
     public void check() {
         Intent intent = new Intent(BaseApplication.getContext(), PermanentService.class);
-        BaseApplication.getContext().startService(intent);
+        try {
+            BaseApplication.getContext().startService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.PowerManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.special.accountdetect.DetectMainActivity;
 import com.special.application.TestApp;
+import com.special.common.onePxForTask.KeepTaskOnepxActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -110,6 +112,15 @@ public class HomeActivityTest {
         home.adLoaded = true;
         home.adShowCount = 2;
         assertFalse(home.canShowAdForScene(103));
+    }
+
+    @Test
+    public void stopStartsKeepTaskActivityInItsOwnTaskBehindTheScreens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().stop().get();
+        Intent keep = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, home.getPackageManager().getActivityInfo(keep.getComponent(), 0).launchMode);
+        KeepTaskOnepxActivity onepx = Robolectric.buildActivity(KeepTaskOnepxActivity.class, keep).create().get();
+        assertTrue(shadowOf(onepx).isTaskMovedToBack());
     }
 
     @Test

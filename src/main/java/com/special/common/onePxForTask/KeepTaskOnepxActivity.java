@@ -26,5 +26,6 @@ public class KeepTaskOnepxActivity extends Activity {
         params.height = 1;
         window.setAttributes(params);
         PreferenceStore.getInstance().setTaskId(getTaskId());
+        moveTaskToBack(true);
     }
 }

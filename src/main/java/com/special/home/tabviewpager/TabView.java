@@ -39,6 +39,7 @@ public class TabView extends LinearLayout {
             item.addView(new ImageView(getContext()), new LayoutParams(size, size));
             TextView title = new TextView(getContext());
             title.setTextSize(11);
+            title.setGravity(Gravity.CENTER_HORIZONTAL);
             title.setText(list.get(i).getTabTitle());
             item.addView(title);
             final int position = i;

@@ -12,6 +12,10 @@ public class ProcessGuard {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, PermanentService.class);
-        context.startService(intent);
+        try {
+            context.startService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
