@@ -1,11 +1,9 @@
 package core.app.watchdog;
 
-import android.content.Intent;
-
 import com.special.base.application.BaseApplication;
-import com.special.base.service.PermanentService;
 
 import app.background.BackgroundThread;
+import core.app.service.guard.ProcessGuard;
 
 /**
  * Keeps the permanent service running: checks now and every ten minutes.
@@ -33,11 +31,6 @@ public class WatchdogManager implements Runnable {
      * Starting a running service only delivers another start command, so this is safe to repeat.
      */
     public void check() {
-        Intent intent = new Intent(BaseApplication.getContext(), PermanentService.class);
-        try {
-            BaseApplication.getContext().startService(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        ProcessGuard.start(BaseApplication.getContext());
     }
 }
