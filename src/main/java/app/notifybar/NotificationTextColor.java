@@ -109,6 +109,8 @@ public class NotificationTextColor {
                     TextView textView = (TextView) view;
                     float textSize = textView.getTextSize();
                     if(textSize > biggestTextSize) {
+                        views[1] = views[0];
+                        secondBiggetTextSize = biggestTextSize;
                         views[0] = textView;
                         biggestTextSize = textSize;
                     }else if(textSize > secondBiggetTextSize) {

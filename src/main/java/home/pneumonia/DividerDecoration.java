@@ -81,10 +81,10 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         canvas.save();
 
-        for (int i = 0; i < childCount - 1; i++) {
+        for (int i = 0; i < childCount; i++) {
 
-            if (i == childCount - 1) {
-                return;
+            if (parent.getChildAdapterPosition(parent.getChildAt(i)) == items.size() - 1) {
+                break;
             }
 
             int type = items.get(parent.getChildAdapterPosition(parent.getChildAt(i))).getBackgroundType();

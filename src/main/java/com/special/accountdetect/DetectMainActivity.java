@@ -262,9 +262,9 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
                 Color.parseColor("#2F6BD6"));
 
 
-        initViews();
-
         readFromIntent();
+
+        initViews();
 
         ReportManager.getInstance().report(13, 0);
     }

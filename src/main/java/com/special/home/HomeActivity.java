@@ -276,7 +276,7 @@ public class HomeActivity extends BaseActivity {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 ToastUtils.show(this, getString(R.string.home_mainActicity_exitTips));
                 lastBackPressTime = System.currentTimeMillis();
-                showInterstitialAd(102);
+                showInterstitialAd(101);
                 return true;
             }
         }
