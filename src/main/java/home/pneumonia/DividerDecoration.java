@@ -83,11 +83,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
         for (int i = 0; i < childCount; i++) {
 
-            if (parent.getChildAdapterPosition(parent.getChildAt(i)) == items.size() - 1) {
+            int position = parent.getChildAdapterPosition(parent.getChildAt(i));
+            if (position == items.size() - 1) {
                 break;
             }
 
-            int type = items.get(parent.getChildAdapterPosition(parent.getChildAt(i))).getBackgroundType();
+            int type = items.get(position).getBackgroundType();
 
             View child = parent.getChildAt(i);
             left = parent.getPaddingLeft();
