@@ -26,17 +26,17 @@ import core.module.detect.BackCallback;
 import core.module.detect.DetectAccountCallback;
 import core.module.detect.DetectTask;
 import core.module.detect.HistoryItemListener;
-import core.module.detect.NotificationContext;
+import core.module.detect.InputTextWatcher;
 import core.module.detect.ScheduleAccountCallback;
 import core.module.detect.adapter.DetectHistoryAdapter;
-import core.module.detect.adapter.NotificationPoster;
+import core.module.detect.adapter.NewsAdapter;
 import core.module.detect.bean.DetectHistoryItem;
 import core.module.detect.data.BackPressHelper;
 import core.module.detect.data.DetectDataHelper;
 import core.module.detect.manager.AutoDetectManager;
 import core.module.detect.widget.LineItemDecoration;
 import core.module.report.stat.ReportManager;
-import core.module.util.NotificationParams;
+import core.module.util.DisplayUtils;
 import common.util.StatusBarUtils;
 import lib.app.util.ToastUtils;
 
@@ -131,7 +131,7 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
 
     }
 
-    public TextWatcher textWatcher = new NotificationContext(this);
+    public TextWatcher textWatcher = new InputTextWatcher(this);
 
 
     public final void initViews() {
@@ -166,7 +166,7 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
         historyList.setHasFixedSize(true);
         historyList.setNestedScrollingEnabled(false);
         // Divider colour is ARGB with alpha 0x1A (26/255, about 10%) over a near-black grey.
-        historyList.addItemDecoration(new LineItemDecoration(NotificationParams.dpToPx(this, 20f),
+        historyList.addItemDecoration(new LineItemDecoration(DisplayUtils.dpToPx(this, 20f),
                 Color.parseColor("#1A0E0E0E")));
         updateHistoryList();
 
@@ -179,7 +179,7 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
         newsList.setNestedScrollingEnabled(false);
         newsList.addItemDecoration(new LineItemDecoration(0,
                 Color.parseColor("#1A0E0E0E")));
-        newsList.setAdapter(new NotificationPoster(this, DetectDataHelper.getFraudNews(), fromSource));
+        newsList.setAdapter(new NewsAdapter(this, DetectDataHelper.getFraudNews(), fromSource));
 
 
         detectButton.setOnClickListener(this);
@@ -427,12 +427,12 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
         if (newsList == null) {
             return;
         }
-        // Does nothing unless the news adapter is a NotificationPoster.
+        // Does nothing unless the news adapter is a NewsAdapter.
         RecyclerView.Adapter adapter = newsList.getAdapter();
-        if (!(adapter instanceof NotificationPoster)) {
+        if (!(adapter instanceof NewsAdapter)) {
             return;
         }
-        ((NotificationPoster) adapter).setEditMode(editing);
+        ((NewsAdapter) adapter).setEditMode(editing);
     }
 
 

@@ -37,7 +37,7 @@ import app.home.HomeReceiver;
 import lib.app.home.ad.AdManager;
 import lib.app.home.back.HomeBackState;
 import lib.app.home.fragment.PneumoniaFragment;
-import lib.app.home.launch.NotificationContext;
+import lib.app.home.launch.NotificationLaunch;
 import lib.app.home.launch.PermissionHelper;
 import lib.app.home.report.SceneLauncherHelper;
 import lib.app.home.report.StatEvent;
@@ -365,8 +365,8 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         launchHandled = true;
-        if (NotificationContext.getInstance().isReady(this)) {
-            NotificationContext.getInstance().handle(this, getIntent(), 0);
+        if (NotificationLaunch.getInstance().isReady(this)) {
+            NotificationLaunch.getInstance().handle(this, getIntent(), 0);
         } else if(AppUtils.isSpecialOne() || AppUtils.isSpecialTwo()){
             showExpressAd(null);
         }

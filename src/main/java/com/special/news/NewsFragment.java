@@ -21,7 +21,7 @@ import com.special.home.R;
 import java.io.IOException;
 import java.util.List;
 
-import core.module.detect.adapter.NotificationPoster;
+import core.module.detect.adapter.NewsAdapter;
 import core.module.detect.bean.NewsItem;
 import home.tab.HomeTab;
 import lib.app.network.NetworkUtils;
@@ -61,7 +61,7 @@ public class NewsFragment extends Fragment implements HomeTab, StatusRecyclerVie
                     statusView.setStatus(2);
                     return;
                 }
-                statusView.setAdapter(new NotificationPoster(statusView.getContext(), news, 0));
+                statusView.setAdapter(new NewsAdapter(statusView.getContext(), news, 0));
                 statusView.setStatus(3);
             }
         }.execute();

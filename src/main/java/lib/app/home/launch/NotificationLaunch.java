@@ -11,11 +11,11 @@ import app.notifybar.PopupPrefs;
  * A home launch that came from a notification or feature card: the intent's "from" extra holds
  * its click code (4100-4112).
  */
-public class NotificationContext {
+public class NotificationLaunch {
 
-    public static final NotificationContext INSTANCE = new NotificationContext();
+    public static final NotificationLaunch INSTANCE = new NotificationLaunch();
 
-    public static NotificationContext getInstance() {
+    public static NotificationLaunch getInstance() {
         return INSTANCE;
     }
 

@@ -19,11 +19,11 @@ import core.module.detect.bean.NewsItem;
 /**
  * Fraud-news rows (title, and the source in edit mode); a tap opens the article.
  */
-public class NotificationPoster extends StatusAdapter<NotificationPoster.Holder> implements View.OnClickListener {
+public class NewsAdapter extends StatusAdapter<NewsAdapter.Holder> implements View.OnClickListener {
 
     public final List<NewsItem> items;
 
-    public NotificationPoster(Context context, List<NewsItem> items, int from) {
+    public NewsAdapter(Context context, List<NewsItem> items, int from) {
         super(context);
         this.items = items;
     }

@@ -10,11 +10,11 @@ import core.module.detect.data.DetectDataHelper;
 /**
  * Saves what the user types; the restore itself (inputReady still true) is not saved again.
  */
-public class NotificationContext implements TextWatcher {
+public class InputTextWatcher implements TextWatcher {
 
     public final DetectMainActivity activity;
 
-    public NotificationContext(DetectMainActivity activity) {
+    public InputTextWatcher(DetectMainActivity activity) {
         this.activity = activity;
     }
 
