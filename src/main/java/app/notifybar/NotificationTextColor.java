@@ -28,9 +28,9 @@ public class NotificationTextColor {
     public static WeakReference<CachedColor> cache;
 
     public int resolveTextColor(Context context) {
-        CachedColor theProperty = getCachedColor();
-        if(theProperty != null) {
-            return theProperty.color;
+        CachedColor cachedColor = getCachedColor();
+        if(cachedColor != null) {
+            return cachedColor.color;
         }
 
         NotificationContext ctx = NotificationContext.from(context);
@@ -58,19 +58,19 @@ public class NotificationTextColor {
                 }else {
                     textColor = findLargestTextColor(template);
                 }
-                theProperty = new CachedColor();
-                theProperty.color = textColor;
-                theProperty.timestamp = System.currentTimeMillis();
+                cachedColor = new CachedColor();
+                cachedColor.color = textColor;
+                cachedColor.timestamp = System.currentTimeMillis();
                 // The previous entry is cleared before being replaced, so nothing keeps reading
                 // the old color.
                 if(cache != null) {
                     cache.clear();
                 }
-                cache = new WeakReference<>(theProperty);
+                cache = new WeakReference<>(cachedColor);
                 return textColor;
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             // restore SDK of application
             info.targetSdkVersion = targetSdkVersion;
@@ -93,7 +93,7 @@ public class NotificationTextColor {
         Queue<ViewGroup> queue = new ArrayDeque<>();
         queue.add(template);
         float biggestTextSize = 0;
-        float secondBiggetTextSize = 0;
+        float secondBiggestTextSize = 0;
         while (!queue.isEmpty()) {
             ViewGroup poll = queue.poll();
             if(poll == null) {
@@ -110,12 +110,12 @@ public class NotificationTextColor {
                     float textSize = textView.getTextSize();
                     if(textSize > biggestTextSize) {
                         views[1] = views[0];
-                        secondBiggetTextSize = biggestTextSize;
+                        secondBiggestTextSize = biggestTextSize;
                         views[0] = textView;
                         biggestTextSize = textSize;
-                    }else if(textSize > secondBiggetTextSize) {
+                    }else if(textSize > secondBiggestTextSize) {
                         views[1] = textView;
-                        secondBiggetTextSize = textSize;
+                        secondBiggestTextSize = textSize;
                     }
                 }
             }

@@ -22,11 +22,11 @@ import java.text.DecimalFormatSymbols;
 @Route(path = "/popup/INotifyShowTaskService")
 public class NotifyShowTaskService extends SceneShowTaskBase{
     /**
-     * The card type (1 to 7) arrives as cardClickType, so the byte cast below keeps its value.
+     * The card type (1 to 7) fits in a byte, so the byte cast below keeps its value.
      */
-    public final void postNotification(int cardType, String title, String desc, String buttonString, int cardClickType) {
+    public final void postNotification(int cardClickType, String title, String desc, String buttonString, int cardType) {
         NotificationSetting setting = new NotificationSetting();
-        setting.notifyId = cardType;
+        setting.notifyId = cardClickType;
         setting.style = 2;
 
         NotificationParams params = new NotificationParams();
@@ -35,18 +35,18 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
         params.buttonText = buttonString;
         params.displayType = 1;
         params.highlight = true;
-        params.styleType = NotifyTypeMapper.getStyleType(cardClickType);
+        params.styleType = NotifyTypeMapper.getStyleType(cardType);
 
-        boolean finalVal = NotificationPoster.post(setting, params);
+        boolean posted = NotificationPoster.post(setting, params);
         // Show time, show count and stats are recorded only after a successful post.
-        if (finalVal) {
+        if (posted) {
             PopupManager.getInstance().setPending(false);
             PopupPrefs.saveShowTime();
             //记录器信息
             PopupManager.getInstance().recordShow();
             StatsEvent statsEvent = new StatsEvent();
             statsEvent.setAction((byte) 1);
-            statsEvent.setCardType((byte) cardClickType);
+            statsEvent.setCardType((byte) cardType);
             statsEvent.setSource((byte) 1);//类型 - 通知栏弹出
             statsEvent.report();
         }
@@ -83,16 +83,16 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
             fSize = (float) ((double) size / 1024);
         }
 
-        String formateStr = "#0";
+        String formatStr = "#0";
         if (fSize > 100) {
-            formateStr = "#0";
+            formatStr = "#0";
         } else if (fSize > 10) {
-            formateStr = "#0.0";
+            formatStr = "#0.0";
         } else {
-            formateStr = "#0.00";
+            formatStr = "#0.00";
         }
 
-        DecimalFormat df = new DecimalFormat(formateStr);
+        DecimalFormat df = new DecimalFormat(formatStr);
         DecimalFormatSymbols dfs = df.getDecimalFormatSymbols();
         // A '.' separator is forced regardless of locale.
         dfs.setDecimalSeparator('.');
@@ -159,14 +159,14 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
         String floatBtnStr = "";
         int cardClickType = 4100;
         long junkSize = 0;
-        float junkSizeMMM = 0f;
+        float junkSizeMb = 0f;
         // Every fallback below advances PopupPrefs to the next card type before calling this
         // method again. Each new call therefore examines the following card.
         int currentUsage = 0;
         // The max-count check comes first, so nothing else is evaluated once the limit is reached.
-        boolean isMaxMax = PopupPrefs.isMaxShowCountReached();
-        if(isMaxMax) {
-            PopupPrefs.log("------------到达最大展示次数的限制:"+isMaxMax);
+        boolean maxReached = PopupPrefs.isMaxShowCountReached();
+        if(maxReached) {
+            PopupPrefs.log("------------到达最大展示次数的限制:"+maxReached);
             return;
         }
 
@@ -242,11 +242,11 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
             case 1:
                 junkSize = getJunkSize();//get junk total size
                 PopupPrefs.log("------------junkSize:"+junkSize);
-                junkSizeMMM = toMB(junkSize);//换算成MMM
-                PopupPrefs.log("------------junkSizeMMM:"+junkSizeMMM);
+                junkSizeMb = toMB(junkSize);//换算成MMM
+                PopupPrefs.log("------------junkSizeMMM:"+junkSizeMb);
                 // The threshold is 100 MB after toMB. For example, 150 000 000 becomes 143.05 and
                 // passes.
-                if(junkSizeMMM  > 100){
+                if(junkSizeMb  > 100){
                     PopupPrefs.log("------------垃圾的");
                     cardType = 1;
                     message = "发现大量缓存垃圾，建议立即清理";
@@ -265,9 +265,9 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
             case 4:
                 junkSize = getJunkSize();//get junk total size
                 PopupPrefs.log("------------junkSize:"+junkSize);
-                junkSizeMMM = toMB(junkSize);//换算成MMM
-                PopupPrefs.log("------------junkSizeMMM:"+junkSizeMMM);
-                if(junkSizeMMM  > 100){
+                junkSizeMb = toMB(junkSize);//换算成MMM
+                PopupPrefs.log("------------junkSizeMMM:"+junkSizeMb);
+                if(junkSizeMb  > 100){
                     PopupPrefs.log("------------缓存的");
                     cardType = 4;
                     title = "发现"+formatSize(junkSize)+"垃圾待清理";
@@ -329,23 +329,22 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
     }
     /**
      * The card is not started within 5 minutes (300 000 ms) of the assistant provider's last show.
-     * No provider means no wait. Callers pass the click code as cardType and the card type as
-     * cardClickType.
+     * No provider means no wait.
      */
-    public final void launchFeatureCard(Context context, int cardType,
-                                   String title, String desc, String buttonString, int cardClickType) {
+    public final void launchFeatureCard(Context context, int cardClickType,
+                                   String title, String desc, String buttonString, int cardType) {
         IAssistantProvider provider = (IAssistantProvider) ARouter.getInstance().build("/assistant/service").navigation();
         if(provider != null){
             long oldTime = provider.getLastShowTime();
             long limitTime = 5*60*1000;
-            long savePremission = System.currentTimeMillis() - oldTime;
-            if(savePremission < limitTime){
+            long elapsed = System.currentTimeMillis() - oldTime;
+            if(elapsed < limitTime){
                 PopupPrefs.log("-----------距离小豹助手间隔不足五分钟");
                 return;
             }
         }
 
-        FeaturesCardActivity.start(context, cardType, title, desc, buttonString, cardClickType);
+        FeaturesCardActivity.start(context, cardClickType, title, desc, buttonString, cardType);
     }
 
     /**

@@ -41,7 +41,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPositon = parent.getChildAdapterPosition(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
 
         // A list with a single row gets no offsets at all.
         if (items.size() == 1) {
@@ -49,12 +49,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         }
 
         //最后一个item无需设置间距
-        if (itemPositon == items.size() - 1) {
+        if (itemPosition == items.size() - 1) {
             return;
         }
 
         // Any other background type keeps the zero offset set by super.
-        int type = items.get(itemPositon).getBackgroundType();
+        int type = items.get(itemPosition).getBackgroundType();
 
         // 3 and 4 end a group, 1 and 2 are inside one
         if (type == 3 || type == 4) {

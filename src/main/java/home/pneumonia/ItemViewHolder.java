@@ -50,9 +50,9 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (lock) {
-            Drawable lock_icon = ResourcesCompat.getDrawable(titleView.getContext().getResources(), R.drawable.icon_main_list_video_lock, null);
+            Drawable lockIcon = ResourcesCompat.getDrawable(titleView.getContext().getResources(), R.drawable.icon_main_list_video_lock, null);
             int padding = titleView.getContext().getResources().getDimensionPixelSize(R.dimen.main_list_video_lock_padding);
-            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, lock_icon, null);
+            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, lockIcon, null);
             titleView.setCompoundDrawablePadding(padding);
         } else {
             // Clearing all four slots removes a lock icon left on a recycled row.

@@ -142,15 +142,15 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The description colour is reset on every bind, either red or normal, so a recycled row
         // never keeps an old colour. The icon tint follows the same flag.
-        boolean isTitleRed = data.isDescRed();
+        boolean isDescRed = data.isDescRed();
 
-        if (isTitleRed) {
+        if (isDescRed) {
             holder.descView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.main_result_text_sub_color_red, null));
         } else {
             holder.descView.setTextColor(ResourcesCompat.getColor(activity.getResources(), R.color.main_result_text_sub_color, null));
         }
 
-        int color = getSubTextColor(isTitleRed);
+        int color = getSubTextColor(isDescRed);
         holder.icon.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
         String buttonText = data.getButtonText();
@@ -228,11 +228,11 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * The red flag gives Color.argb(255, 236, 98, 102); otherwise the result is Color.argb(255,
      * 53, 71, 107).
      */
-    public final int getSubTextColor(boolean isTitleRed) {
+    public final int getSubTextColor(boolean isDescRed) {
 
         int color = 0;
 
-        if (isTitleRed) {
+        if (isDescRed) {
             color = Color.argb(redArgb[0], redArgb[1], redArgb[2], redArgb[3]);
         } else {
             color = Color.argb(normalArgb[0], normalArgb[1], normalArgb[2], normalArgb[3]);

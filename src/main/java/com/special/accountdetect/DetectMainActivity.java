@@ -160,9 +160,9 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
         editAccountText = (TextView) findViewById(R.id.tv_edit_auto_detect_account);
         editAccountText.setOnClickListener(this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        manager.setSmoothScrollbarEnabled(true);
-        historyList.setLayoutManager(manager);
+        LinearLayoutManager historyManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        historyManager.setSmoothScrollbarEnabled(true);
+        historyList.setLayoutManager(historyManager);
         historyList.setHasFixedSize(true);
         historyList.setNestedScrollingEnabled(false);
         // Divider colour is ARGB with alpha 0x1A (26/255, about 10%) over a near-black grey.
@@ -172,9 +172,9 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
 
 
         newsLayout.setVisibility(View.VISIBLE);
-        LinearLayoutManager manager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        manager1.setSmoothScrollbarEnabled(true);
-        newsList.setLayoutManager(manager1);
+        LinearLayoutManager newsManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        newsManager.setSmoothScrollbarEnabled(true);
+        newsList.setLayoutManager(newsManager);
         newsList.setHasFixedSize(true);
         newsList.setNestedScrollingEnabled(false);
         newsList.addItemDecoration(new LineItemDecoration(0,

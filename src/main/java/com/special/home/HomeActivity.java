@@ -468,12 +468,12 @@ public class HomeActivity extends BaseActivity {
         // nextInt(100) yields 0 to 99 and the ad passes only when the value is below ratio. A
         // ratio of 30 lets 30 of the 100 values (0 to 29) through, 100 or more always passes, and
         // 0 or less never does.
-        int randomvalue = new Random().nextInt(100);
+        int randomValue = new Random().nextInt(100);
         switch (from){
             case 101:
                 ratio = RemoteConfig.getIntValue(9,"cm_ad_interstitial_newtt", "quit_app",30);
-                if(randomvalue >= ratio){
-                    Logger.debug("ExpressAd", "不满足概率展示条件，不再触发展示, ratio="+ratio +", randomvalue="+ randomvalue);
+                if(randomValue >= ratio){
+                    Logger.debug("ExpressAd", "不满足概率展示条件，不再触发展示, ratio="+ratio +", randomvalue="+ randomValue);
                     return false;
                 }
                 StatEvent statEvent = new StatEvent();
@@ -483,8 +483,8 @@ public class HomeActivity extends BaseActivity {
                 break;
             case 102:
                 ratio = RemoteConfig.getIntValue(9,"cm_ad_interstitial_newtt", "guide_tab", 70);
-                if(randomvalue >= ratio){
-                    Logger.debug("ExpressAd", "不满足概率展示条件，不再触发展示, ratio="+ratio +", randomvalue="+ randomvalue);
+                if(randomValue >= ratio){
+                    Logger.debug("ExpressAd", "不满足概率展示条件，不再触发展示, ratio="+ratio +", randomvalue="+ randomValue);
                     return false;
                 }
                 statEvent = new StatEvent();

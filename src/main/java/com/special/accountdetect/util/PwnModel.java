@@ -31,7 +31,7 @@ public class PwnModel implements Serializable{
 
 
     @SerializedName(value = "addedDate", alternate = {"AddedDate"})
-    public String AddedDate;
+    public String addedDate;
 
 
     @SerializedName(value = "modifiedDate", alternate = {"ModifiedDate"})
@@ -160,7 +160,7 @@ public class PwnModel implements Serializable{
     }
 
     public String getAddedDate() {
-        return AddedDate;
+        return addedDate;
     }
 
     public String getModifiedDate() {
