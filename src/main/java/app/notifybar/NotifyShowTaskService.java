@@ -100,8 +100,7 @@ public class NotifyShowTaskService extends SceneShowTaskBase{
         StringBuilder sb = new StringBuilder(df.format(fSize));
         sb.append(strSize);
 
-        String result = sb.toString().replaceAll("-", ".");
-        return result;
+        return sb.toString().replaceAll("-", ".");
     }
 
     public final boolean canShowForType(int type) {

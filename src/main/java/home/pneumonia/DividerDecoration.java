@@ -94,14 +94,14 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             left = parent.getPaddingLeft();
             // The rectangle starts at the child's bottom and spans the padded width, filling the
             // space reserved in getItemOffsets.
-            top = (int) child.getBottom();
+            top = child.getBottom();
             right = parent.getWidth() - parent.getPaddingRight();
 
             if (type == 3 || type == 4) {
-                bottom = (int) (child.getBottom() + groupDividerHeight);
+                bottom = child.getBottom() + groupDividerHeight;
                 canvas.drawRect(left, top, right, bottom, groupDividerPaint);
             } else if (type == 1 || type == 2) {
-                bottom = (int) (child.getBottom() + dividerHeight);
+                bottom = child.getBottom() + dividerHeight;
                 canvas.drawRect(left, top, right, bottom, dividerPaint);
             }
         }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -135,29 +134,29 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
 
 
     public final void initViews() {
-        inputEdit = (EditText) findViewById(R.id.edit_input);
+        inputEdit = findViewById(R.id.edit_input);
         // The watcher is attached before fillSavedInput, so restoring saved text fires it while
         // inputReady is still true.
         inputEdit.addTextChangedListener(textWatcher);
         fillSavedInput();
 
-        detectButton = (TextView) findViewById(R.id.btn_detect);
+        detectButton = findViewById(R.id.btn_detect);
 
-        historyList = (RecyclerView) findViewById(R.id.list_detect_history);
-        historyLayout = (LinearLayout) findViewById(R.id.ll_detect_history);
+        historyList = findViewById(R.id.list_detect_history);
+        historyLayout = findViewById(R.id.ll_detect_history);
 
-        newsList = (RecyclerView) findViewById(R.id.list_fraud_news);
-        newsLayout = (LinearLayout) findViewById(R.id.ll_fraud_news);
+        newsList = findViewById(R.id.list_fraud_news);
+        newsLayout = findViewById(R.id.ll_fraud_news);
 
-        containerLayout = (LinearLayout) findViewById(R.id.ll_container);
-        backLayout = (LinearLayout) findViewById(R.id.back_linearLayout);
+        containerLayout = findViewById(R.id.ll_container);
+        backLayout = findViewById(R.id.back_linearLayout);
         backLayout.setOnClickListener(this);
 
-        lastUpdateText = (TextView) findViewById(R.id.tv_last_detect_update_time);
-        scheduleButton = (Button) findViewById(R.id.btn_detect_schedule);
+        lastUpdateText = findViewById(R.id.tv_last_detect_update_time);
+        scheduleButton = findViewById(R.id.btn_detect_schedule);
         scheduleButton.setOnClickListener(this);
 
-        editAccountText = (TextView) findViewById(R.id.tv_edit_auto_detect_account);
+        editAccountText = findViewById(R.id.tv_edit_auto_detect_account);
         editAccountText.setOnClickListener(this);
 
         LinearLayoutManager historyManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -258,7 +257,7 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
 
 
         StatusBarUtils.setStatusBarColor(this,
-                (ViewGroup) findViewById(R.id.root_view),
+                findViewById(R.id.root_view),
                 Color.parseColor("#2F6BD6"));
 
 
@@ -402,8 +401,7 @@ public class DetectMainActivity extends Activity implements View.OnClickListener
         // Checks run on the trimmed text. Leading and trailing spaces are dropped, but any inner
         // space rejects the input.
         final String account = inputEdit.getText().toString().trim();
-        boolean tipi = TextUtils.isEmpty(account);
-        if (tipi) {
+        if (TextUtils.isEmpty(account)) {
             ToastUtils.show(this, getString(R.string.detect_main_input_not_empty_tip));
             return;
         }

@@ -101,7 +101,6 @@ public class MainEntry extends BaseApplication {
                 popupManager.flush();
             }
 
-            PopupPrefs.getInstance();
             PopupPrefs.refresh();
         }
         PopupSetup.start();
@@ -194,9 +193,7 @@ public class MainEntry extends BaseApplication {
 
 
     public final void scheduleFirstRun() {
-        boolean isRelease = AppEnv.isRelease();
-        boolean isPlay = AppEnv.isPlay();
-        if (!(isRelease || isPlay)) return;
+        if (!(AppEnv.isRelease() || AppEnv.isPlay())) return;
         if (PreferenceStore.getInstance().isFirstRunHandled() || !SessionUtils.isFirstRun()) return;
         PreferenceStore.getInstance().setFirstRunHandled(true);
         new FirstRunTask().start();

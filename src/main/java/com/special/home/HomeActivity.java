@@ -23,7 +23,6 @@ import com.special.home.tabviewpager.TabView;
 
 import lib.ads.sdk.AdIds;
 import lib.ads.sdk.AdLoader;
-import lib.ads.sdk.listener.AdListener;
 import lib.ads.sdk.model.bean.AdInfo;
 import lib.app.common.cache.MediaCacheManager;
 import lib.app.common.cache.ProcessCacheManager;
@@ -157,8 +156,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final void subscribeEvents(){
-        AdLoader.getManager().register(AdIds.PRELOAD_PLACEMENT_FIRST, (AdListener) null);
-        AdLoader.getManager().register(AdIds.PRELOAD_PLACEMENT_SECOND, (AdListener) null);
+        AdLoader.getManager().register(AdIds.PRELOAD_PLACEMENT_FIRST, null);
+        AdLoader.getManager().register(AdIds.PRELOAD_PLACEMENT_SECOND, null);
     }
 
     public final void startKeepTaskActivityIfNeeded() {

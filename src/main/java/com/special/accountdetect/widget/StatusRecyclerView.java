@@ -29,7 +29,7 @@ public class StatusRecyclerView extends FrameLayout {
     public StatusRecyclerView.RetryCallback callback;
 
     public StatusRecyclerView(@NonNull Context context) {
-        this(context, (AttributeSet)null);
+        this(context, null);
     }
 
     public StatusRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -47,13 +47,13 @@ public class StatusRecyclerView extends FrameLayout {
 
     public final void initView() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.item_status_recycler_view, this, true);
-        this.recyclerView = (RecyclerView)this.findViewById(R.id.item_recycler);
+        this.recyclerView = this.findViewById(R.id.item_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.recyclerView.setDrawingCacheEnabled(true);
-        this.loadingBar = (LinearLayout)this.findViewById(R.id.bar_loading);
-        this.noNetworkLayout = (LinearLayout)this.findViewById(R.id.ll_no_network);
-        this.progressText = (TextView)this.findViewById(R.id.tv_progress_txt);
-        this.retryButton = (TextView)this.findViewById(R.id.tv_btn);
+        this.loadingBar = this.findViewById(R.id.bar_loading);
+        this.noNetworkLayout = this.findViewById(R.id.ll_no_network);
+        this.progressText = this.findViewById(R.id.tv_progress_txt);
+        this.retryButton = this.findViewById(R.id.tv_btn);
         this.retryButton.setOnClickListener(new RetryClickListener(this));
     }
 

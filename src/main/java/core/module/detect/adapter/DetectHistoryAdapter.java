@@ -71,11 +71,11 @@ public class DetectHistoryAdapter extends StatusAdapter<DetectHistoryAdapter.Hol
 
         public Holder(View view) {
             super(view);
-            account = (TextView) view.findViewById(R.id.detect_history_account);
-            count = (TextView) view.findViewById(R.id.detect_history_count);
-            data = (TextView) view.findViewById(R.id.detect_history_data);
-            auto = (TextView) view.findViewById(R.id.detect_history_auto);
-            delete = (TextView) view.findViewById(R.id.detect_history_delete);
+            account = view.findViewById(R.id.detect_history_account);
+            count = view.findViewById(R.id.detect_history_count);
+            data = view.findViewById(R.id.detect_history_data);
+            auto = view.findViewById(R.id.detect_history_auto);
+            delete = view.findViewById(R.id.detect_history_delete);
         }
     }
 }

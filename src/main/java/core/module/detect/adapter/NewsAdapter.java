@@ -61,8 +61,8 @@ public class NewsAdapter extends StatusAdapter<NewsAdapter.Holder> implements Vi
 
         public Holder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.detect_news_title);
-            source = (TextView) view.findViewById(R.id.detect_news_source);
+            title = view.findViewById(R.id.detect_news_title);
+            source = view.findViewById(R.id.detect_news_source);
         }
     }
 }
