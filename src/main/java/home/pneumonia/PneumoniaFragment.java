@@ -82,10 +82,10 @@ public class PneumoniaFragment extends Fragment implements HomeTab {
         this.refreshNotifyView = rootView.findViewById(R.id.refresh_notify_view);
         this.titleIcon = rootView.findViewById(R.id.iv_titleicon);
         this.progressBar = rootView.findViewById(R.id.progressbar_Horizontal);
-        if (Build.VERSION.SDK_INT >= 21) {
-            // On API 21 and above, the status bar placeholder gets full width (-1 is MATCH_PARENT)
-            // and the real status bar height.
-            this.rootView.findViewById(R.id.status_bar).setLayoutParams(new LinearLayout.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(getContext())));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // On API 21 and above, the status bar placeholder gets full width and the real status
+            // bar height.
+            this.rootView.findViewById(R.id.status_bar).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getContext())));
         }
         this.refreshNotifyView.setRefreshImage(R.drawable.home_all_net_error_icon);
         this.refreshNotifyView.setRefreshText(R.string.home_net_error_text);

@@ -22,7 +22,7 @@ public class PowerSaveHelper {
     }
 
     public static boolean shouldShowPopup() {
-        if (Build.VERSION.SDK_INT < 23 || prefs().getBoolean("power_popup_shown", false)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || prefs().getBoolean("power_popup_shown", false)) {
             return false;
         }
         Context context = BaseApplication.getAppContext();

@@ -49,7 +49,7 @@ public class InstallAndUnInstallReceiver extends CMBaseReceiver {
         }
 
         final boolean isUpdate = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
-        AppLogger.d("installdilaog", "action " + action + " intent " + intent.toUri(1));
+        AppLogger.d("installdilaog", "action " + action + " intent " + intent.toUri(Intent.URI_INTENT_SCHEME));
         if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             if (isUpdate) {
                 onPackageReplaced(context, pkg);
