@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import app.notifybar.NotifyShowTaskService;
 import lib.app.home.back.HomeBackState;
-import lib.app.home.fragment.PneumoniaFragment;
+import lib.app.home.fragment.MainFragment;
 import lib.app.network.NetworkUtils;
 
 /**
@@ -64,6 +64,6 @@ public class SpeedTestClickListener implements View.OnClickListener {
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         HomeBackState.setPendingPopup(true);
         // kept by the main page so the back key (handleBackPress) can close it
-        ((PneumoniaFragment) MainListAdapter.getListener(adapter)).popup = popup;
+        ((MainFragment) MainListAdapter.getListener(adapter)).popup = popup;
     }
 }

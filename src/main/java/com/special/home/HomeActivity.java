@@ -35,7 +35,7 @@ import app.home.HomeLaunchRunnable;
 import app.home.HomeReceiver;
 import lib.app.home.ad.AdManager;
 import lib.app.home.back.HomeBackState;
-import lib.app.home.fragment.PneumoniaFragment;
+import lib.app.home.fragment.MainFragment;
 import lib.app.home.launch.NotificationLaunch;
 import lib.app.home.launch.PermissionHelper;
 import lib.app.home.report.SceneLauncherHelper;
@@ -336,17 +336,17 @@ public class HomeActivity extends BaseActivity {
     }
 
     public final boolean handleBackInFragment() {
-        // Only applies when mainFragment is a PneumoniaFragment. A pending popup or dialog both
+        // Only applies when mainFragment is a MainFragment. A pending popup or dialog both
         // clear the pending state and pass the press to the fragment.
-        if (mainFragment != null && mainFragment instanceof PneumoniaFragment) {
+        if (mainFragment != null && mainFragment instanceof MainFragment) {
             if (HomeBackState.hasPendingPopup()) {
                 HomeBackState.clearPending();
-                ((PneumoniaFragment) mainFragment).handleBackPress();
+                ((MainFragment) mainFragment).handleBackPress();
                 return true;
             }
             if (HomeBackState.hasPendingDialog()) {
                 HomeBackState.clearPending();
-                ((PneumoniaFragment) mainFragment).handleBackPress();
+                ((MainFragment) mainFragment).handleBackPress();
                 return true;
             }
         }

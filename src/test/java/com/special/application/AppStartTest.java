@@ -56,7 +56,7 @@ public class AppStartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(2, home.pagerAdapter.getCount());
-        assertTrue(home.getMainFragment() instanceof lib.app.home.fragment.PneumoniaFragment);
+        assertTrue(home.getMainFragment() instanceof lib.app.home.fragment.MainFragment);
         StringBuilder texts = new StringBuilder();
         collectTexts(home.getWindow().getDecorView(), texts);
         System.out.println("Home screen shows:" + texts);

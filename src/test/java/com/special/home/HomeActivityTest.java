@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import home.tab.HomeTab;
 import lib.app.home.back.HomeBackState;
-import lib.app.home.fragment.PneumoniaFragment;
+import lib.app.home.fragment.MainFragment;
 import lib.cloud.config.data.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class HomeActivityTest {
     @Test
     public void backKeyClosesMainPagePopupThenPowerPopupThenTipsThenLeaves() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        PneumoniaFragment main = (PneumoniaFragment) home.getMainFragment();
+        MainFragment main = (MainFragment) home.getMainFragment();
         main.onAboutClick();
         AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
         back(home);

@@ -34,7 +34,7 @@ public class MainPageTest {
     public void cardListBindsAndHandlesClicks() {
         setMemory(40);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        PneumoniaFragment page = (PneumoniaFragment) home.getMainFragment();
+        MainFragment page = (MainFragment) home.getMainFragment();
         RecyclerView list = (RecyclerView) page.getView();
         int[] types = {3, 1, 1, 1, 2};
         int[] backgrounds = {0, R.drawable.bg_main_list_item_top, R.drawable.bg_main_list_item_center, R.drawable.bg_main_list_item_bottom};
@@ -73,7 +73,7 @@ public class MainPageTest {
     @Test
     public void junkAndMemoryTurnRedPastTheirThresholds() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        PneumoniaFragment page = (PneumoniaFragment) home.getMainFragment();
+        MainFragment page = (MainFragment) home.getMainFragment();
         HomeCard junk = page.cards.get(2), memory = page.cards.get(3);
         for (long mb : new long[]{100, 101}) {
             try (RandomAccessFile f = new RandomAccessFile(home.getCacheDir() + "/junk", "rw")) {

@@ -41,7 +41,7 @@ import lib.app.home.back.HomeBackState;
  * The main page of the default variant: the home card list. Cards refresh on event 101 and when tapped.
  */
 @Route(path = "/home/MainFragment")
-public class PneumoniaFragment extends Fragment implements ItemActionListener, HomeTab, EventDispatcher.Listener {
+public class MainFragment extends Fragment implements ItemActionListener, HomeTab, EventDispatcher.Listener {
 
     public final List<HomeCard> cards = new ArrayList<>();
     public MainListAdapter adapter;
