@@ -1,9 +1,11 @@
 package home.pneumonia;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -56,9 +58,9 @@ public class SpeedTestClickListener implements View.OnClickListener {
         TextView text = new TextView(activity);
         text.setText(speed < 0 ? activity.getString(R.string.page_speed_failed)
                 : activity.getString(R.string.page_speed_result, NotifyShowTaskService.formatSize(speed)));
-        text.setBackgroundColor(0xFFFFFFFF);
+        text.setBackgroundColor(Color.WHITE);
         text.setPadding(48, 32, 48, 32);
-        PopupWindow popup = new PopupWindow(text, -2, -2);
+        PopupWindow popup = new PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
         popup.setOnDismissListener(() -> HomeBackState.setPendingPopup(false));
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
