@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.notifybar.PopupPrefs;
-import core.popup.sdk.registry.PopupRegistry;
+import core.app.assistant.dispatch.ActionDispatcher;
 import core.popup.sdk.setup.PopupSetup;
 
 /** Daily show count, pending popup, photo-recovery guide day. */
@@ -34,7 +34,7 @@ public class PopupManager {
     /** Tries the pending popup again, as an unlock scene. */
     public void flush() {
         setPending(false);
-        PopupRegistry.handler.handle(PopupSetup.context, 1);
+        ActionDispatcher.onUserPresent(PopupSetup.context);
     }
 
     public int getTodayShowCount() {
